@@ -1,0 +1,8 @@
+package cn.zenrorel.cosmetology.view;
+
+/**
+ * 所有View的基类
+ */
+
+public class BaseView {
+}

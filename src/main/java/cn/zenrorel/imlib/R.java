@@ -1,0 +1,10 @@
+package cn.zenrorel.imlib;
+
+public final class R {
+
+	public static final class string {
+		public static final int app_name = 0x7f06002a;
+
+	}
+
+}
