@@ -86,9 +86,9 @@ public class Util {
 		message.setData(bundle);
 	}
 
-	public static Object getObject(Message message, Class clazz) {
+	public static <T> T getObject(Message message, Class<T> clazz) {
 		String json = message.getData().getString("object");
-		Object obj = GSONUtil.buildGson().fromJson(json, clazz);
+		T obj = GSONUtil.buildGson().fromJson(json, clazz);
 		return obj;
 	}
 
@@ -96,9 +96,9 @@ public class Util {
 	 * Use this overload for generic types such as List<ImConversation>. A Class loses the element
 	 * type.
 	 */
-	public static Object getTypeObject(Message message, Type type) {
+	public static <T> T getTypeObject(Message message, Type type) {
 		String json = message.getData().getString("object");
-		Object obj = GSONUtil.buildGson().fromJson(json, type);
+		T obj = GSONUtil.buildGson().fromJson(json, type);
 		return obj;
 	}
 

@@ -5,7 +5,7 @@ import android.support.v4.app.DialogFragment;
 
 /**
  * Forwards lifecycle and instance data calls to Impl through _stub. This gives the dialog a
- * sequence number that AppCompatActivityX uses to route results back to it.
+ * sequence number that ActivityX uses to route results back to it.
  */
 public class DialogFragmentX extends DialogFragment implements InstanceDataHolder, WithSequenceNumber {
     private final Stub _stub = new Stub() {

@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * Injects the RxFragment members first, then _presenter from its provider.
  */
 public final class SimpleFragmentX_MembersInjector<P extends BasePresenter, T> implements MembersInjector<SimpleFragmentX<P, T>> {
-  private final MembersInjector<RxFragment> supertypeInjector;
+  private final MembersInjector<? super SimpleFragmentX<P, T>> supertypeInjector;
   private final Provider<P> _presenterProvider;
 
   public SimpleFragmentX_MembersInjector(
-      MembersInjector<RxFragment> supertypeInjector, Provider<P> _presenterProvider) {  
+      MembersInjector<? super SimpleFragmentX<P, T>> supertypeInjector, Provider<P> _presenterProvider) {  
     // These checks only run when Java assertions are enabled.
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;  
@@ -36,7 +36,7 @@ public final class SimpleFragmentX_MembersInjector<P extends BasePresenter, T> i
   }
 
   public static <P extends BasePresenter, T> MembersInjector<SimpleFragmentX<P, T>> create(
-      MembersInjector<RxFragment> supertypeInjector, Provider<P> _presenterProvider) {  
+      MembersInjector<? super SimpleFragmentX<P, T>> supertypeInjector, Provider<P> _presenterProvider) {  
     return new SimpleFragmentX_MembersInjector<P, T>(supertypeInjector, _presenterProvider);
   }
 }

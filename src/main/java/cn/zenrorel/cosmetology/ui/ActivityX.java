@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 将带序号的 Fragment 发起的 startActivityForResult 结果分发回该 Fragment
  */
-public class AppCompatActivityX extends AppCompatActivity {
+public class ActivityX extends AppCompatActivity {
     private static final String STATE_REQUEST_FRAGMENT_SEQUENCE_NUMBER = "requestFragmentSequenceNumber";
 
     private int _requestFragmentSequenceNumber;

@@ -1,0 +1,22 @@
+package cn.zenrorel.android.core.util;
+
+import android.content.Context;
+
+/**
+ * dp / sp to pixel conversion, rounded to the nearest pixel.
+ */
+public final class DimenUtils {
+
+    private DimenUtils() {
+    }
+
+    public static int dip2px(Context context, float dipValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dipValue * scale + 0.5f);
+    }
+
+    public static int sp2px(Context context, float spValue) {
+        final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
+        return (int) (spValue * fontScale + 0.5f);
+    }
+}

@@ -1,0 +1,5 @@
+package cn.zenrorel.cosmetology.bean.customer;
+
+public class Email {
+    public String address;
+}
