@@ -6,6 +6,7 @@ import cn.zenrorel.cosmetology.reject.component.AppComponent;
 import cn.zenrorel.cosmetology.reject.component.DaggerAppComponent;
 import cn.zenrorel.cosmetology.reject.modules.ApiServicesModule;
 import cn.zenrorel.cosmetology.reject.modules.AppModule;
+import cn.zenrorel.imlib.ImLibrary;
 
 /**
  * Builds the application-wide Dagger component that every fragment injects its presenter from.
@@ -20,6 +21,7 @@ public class ThisApplication extends Application {
                 .appModule(new AppModule(this))
                 .apiServicesModule(new ApiServicesModule(this))
                 .build();
+        ImLibrary.init(this);
     }
 
     public static AppComponent getAppComponent() {

@@ -20,7 +20,8 @@ import org.java_websocket.drafts.Draft_17;
 
 public class VenusImService extends Service {
 
-    public String Url = "ws://203.0.113.10:8080/websocket";
+    // A run or a test points the chat at another server with -Dcosmetology.imUrl=URL.
+    public String Url = System.getProperty("cosmetology.imUrl", "ws://203.0.113.10:8080/websocket");
     ImClient _client;
     HandlerThread _mThread;
     Handler _mHandler;

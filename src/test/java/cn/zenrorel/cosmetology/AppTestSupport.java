@@ -1,12 +1,37 @@
 package cn.zenrorel.cosmetology;
 
-import android.support.v4.app.Fragment;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import cn.zenrorel.imlib.ImConversationCenter;
+import cn.zenrorel.imlib.VenusImService;
+import replacement.Server;
 
 import cn.zenrorel.cosmetology.ui.MainActivity;
 import cn.zenrorel.cosmetology.utils.Session;
 import cn.zenrorel.cosmetology.utils.Settings;
+import cn.zenrorel.cosmetology.utils.ToastUtil;
+import cn.zenrorel.cosmetology.utils.model.ApproveCache;
+import cn.zenrorel.cosmetology.utils.model.report.ReportCache;
+import cn.zenrorel.cosmetology.utils.rxbus.RxBus;
+import cn.zenrorel.imlib.ImCache;
+import cn.zenrorel.imlib.model.db.IDBMessageService;
 
 /**
  * Robolectric keeps static state between tests of one run: the app's singletons are dropped
@@ -20,6 +45,109 @@ public final class AppTestSupport {
         setStatic(MainActivity.class, "_shouldDisplaySplash", true);
         setStatic(Settings.class, "_instance", null);
         setStatic(Session.class, "_instance", null);
+        setStatic(ReportCache.class, "_instance", null);
+        setStatic(ApproveCache.class, "_instance", null);
+        setStatic(RxBus.class, "_instance", null);
+        setStatic(ToastUtil.class, "_toast", null);
+        setStatic(Class.forName("cn.zenrorel.cosmetology.ui.fragment.appointment.AppointmentViewFragment$ApptCache"), "_instance", null);
+        setStatic(ImConversationCenter.class, "_conversationCenter", null);
+        setStatic(ImCache.class, "_imCache", null);
+        setStatic(IDBMessageService.class, "_msgDB", null);
+    }
+
+    /** The replacement backend from stubs/ on a free port, with the app pointed at it. */
+    public static Server startServer() throws Exception {
+        Server server = new Server(0, new File("stubs/server/seed"));
+        System.setProperty("cosmetology.proxyBase", server.baseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(10);
+            pass(10);
+        }
+    }
+
+    private static ActivityController<MainActivity> _main;
+
+    /**
+     * Lets time pass on the main looper, 10 ms a step. Each step runs the tasks that are due a
+     * bounded number of times, so a view that polls by posting itself (a scroller) moves on with
+     * the clock instead of spinning at one instant.
+     */
+    public static void pass(long millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t <= millis; t += 10) {
+            for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
+            if (t < millis) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            }
+        }
+    }
+
+    /** Starts the app and goes past the splash (the introduction counts as seen). */
+    public static MainActivity startApp() {
+        Settings.getInstance(RuntimeEnvironment.getApplication()).shouldDisplayIntroduce(true);
+        startRequestedServices();
+        _main = Robolectric.buildActivity(MainActivity.class).setup();
+        pass(2100);
+        return _main.get();
+    }
+
+    /** Does the host's part for the services the app asked to start (the chat service). */
+    public static void startRequestedServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(VenusImService.class.getName())
+                    && ImConversationCenter.getInstance() == null) {
+                Robolectric.buildService(VenusImService.class, intent).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    /**
+     * Does the host's part for the activity that {@code from} started last: a single-top
+     * MainActivity gets the intent through onNewIntent, any other activity is created with it.
+     */
+    public static Activity hostStartsNext(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent.getComponent().getClassName().equals(MainActivity.class.getName())
+                && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            _main.newIntent(intent);
+            pass(0);
+            return _main.get();
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            pass(0);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Types into the login form and taps the button. */
+    public static void logIn(MainActivity activity, String code, String account, String password) {
+        View form = shown(activity).getView();
+        ((TextView) form.findViewById(R.id.domain)).setText(code);
+        ((TextView) form.findViewById(R.id.account)).setText(account);
+        ((TextView) form.findViewById(R.id.password)).setText(password);
+        click(form.findViewById(R.id.login));
+    }
+
+    /** ButterKnife's listener takes one tap per main-loop turn. */
+    public static void click(View view) {
+        view.performClick();
+        pass(0);
     }
 
     public static Fragment shown(MainActivity activity) {

@@ -1,10 +1,7 @@
 package cn.zenrorel.cosmetology;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -12,7 +9,6 @@ import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +18,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import cn.zenrorel.cosmetology.ui.MainActivity;
+import cn.zenrorel.cosmetology.ui.fragment.ChooseClinicFragment;
 import cn.zenrorel.cosmetology.ui.fragment.IntroduceFragment;
+import cn.zenrorel.cosmetology.ui.fragment.MainFragment;
+import replacement.Server;
 
 /**
- * The app's start (README): MainActivity in its host, Robolectric, moving through its stages as
- * a person would; each screen it shows is written to target/screens/ as a PNG.
+ * The app's start (README): the replacement backend from stubs/, then MainActivity in its host,
+ * Robolectric, moving through its stages as a person would (logging in to the backend); each
+ * screen it shows is written to target/screens/ as a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,17 +36,33 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        AppTestSupport.freshProcess();
+        // The replacement backend from stubs/, with its seed data, on a free port of 127.0.0.1.
+        Server server = AppTestSupport.startServer();
+        System.out.println("replacement backend at " + server.baseUrl());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.startRequestedServices();
         screenshot(activity, "splash");
-        shadowOf(Looper.getMainLooper()).idleFor(2100, TimeUnit.MILLISECONDS);
+        AppTestSupport.pass(2100);
         Fragment shown = AppTestSupport.shown(activity);
         if (shown instanceof IntroduceFragment) {
             screenshot(activity, "introduce");
             ViewPager pager = (ViewPager) shown.getView().findViewById(R.id.pager);
             pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-            shadowOf(Looper.getMainLooper()).idle();
+            AppTestSupport.pass(0);
         }
-        screenshot(activity, AppTestSupport.shown(activity).getClass().getSimpleName());
+        screenshot(activity, "login");
+
+        // A store manager of the seed's company, with two clinics to choose from.
+        AppTestSupport.logIn(activity, "demo", "manager", "123456");
+        AppTestSupport.waitUntil("clinic chooser", () -> AppTestSupport.shown(activity) instanceof ChooseClinicFragment);
+        screenshot(activity, "choose-clinic");
+        ViewGroup clinics = (ViewGroup) AppTestSupport.shown(activity).getView().findViewById(R.id.ll_clinic_container);
+        AppTestSupport.click(clinics.getChildAt(0));
+        AppTestSupport.waitUntil("main screen", () -> AppTestSupport.shown(activity) instanceof MainFragment);
+        AppTestSupport.pass(2000);
+        screenshot(activity, "main");
+        server.stop();
     }
 
     private static void clearDisappearingChildren(View view) {
@@ -61,7 +77,7 @@ public class StartApp {
 
     private void screenshot(MainActivity activity, String name) throws Exception {
         // Lets transitions and layout passes finish.
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        AppTestSupport.pass(1000);
         View root = activity.getWindow().getDecorView();
         // View animations advance only in real draw passes, which the host has none of: a view
         // leaving with an animation would stay drawn over the new screen.

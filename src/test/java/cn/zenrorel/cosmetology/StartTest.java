@@ -1,5 +1,6 @@
 package cn.zenrorel.cosmetology;
 
+import static cn.zenrorel.cosmetology.AppTestSupport.click;
 import static cn.zenrorel.cosmetology.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
@@ -36,12 +36,6 @@ public class StartTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
-    }
-
-    /** ButterKnife's listener takes one tap per main-loop turn. */
-    private static void click(View view) {
-        view.performClick();
-        idle(0);
     }
 
     @Test

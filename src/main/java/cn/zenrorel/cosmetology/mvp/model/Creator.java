@@ -42,7 +42,8 @@ public class Creator {
      * Every service built here uses the URL returned by this method.
      */
     public static String getProxyBase() {
-        return PROXY_BASE;
+        // A run or a test points the app at another server with -Dcosmetology.proxyBase=URL.
+        return System.getProperty("cosmetology.proxyBase", PROXY_BASE);
     }
 
     /**
