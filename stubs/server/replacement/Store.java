@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,10 +13,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The data, loaded from the seed files (each a JSON object whose keys are collections of records
@@ -56,10 +60,41 @@ public class Store {
             for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
                 List<JsonObject> list = all(e.getKey());
                 for (JsonElement item : e.getValue().getAsJsonArray()) {
-                    list.add(item.getAsJsonObject());
+                    list.add((JsonObject) resolveTimes(item));
                 }
             }
         }
+    }
+
+    private static final Pattern TODAY = Pattern.compile("@today([+-]\\d+)?(?: (\\d\\d):(\\d\\d))?");
+
+    /**
+     * Seed times are relative to the day the server starts: "@today", "@today-3" or
+     * "@today+1 14:30" becomes epoch milliseconds, local time (midnight when no time is given).
+     */
+    static JsonElement resolveTimes(JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                field.setValue(resolveTimes(field.getValue()));
+            }
+        } else if (e.isJsonArray()) {
+            JsonArray array = e.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, resolveTimes(array.get(i)));
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            Matcher m = TODAY.matcher(e.getAsString());
+            if (m.matches()) {
+                Calendar c = Calendar.getInstance();
+                c.set(Calendar.HOUR_OF_DAY, m.group(2) == null ? 0 : Integer.parseInt(m.group(2)));
+                c.set(Calendar.MINUTE, m.group(3) == null ? 0 : Integer.parseInt(m.group(3)));
+                c.set(Calendar.SECOND, 0);
+                c.set(Calendar.MILLISECOND, 0);
+                c.add(Calendar.DAY_OF_MONTH, m.group(1) == null ? 0 : Integer.parseInt(m.group(1)));
+                return new JsonPrimitive(c.getTimeInMillis());
+            }
+        }
+        return e;
     }
 
     /** The records of a collection, in seed and insertion order (live list). */
