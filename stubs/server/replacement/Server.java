@@ -61,6 +61,9 @@ public class Server {
     }
 
     public final Store store;
+    /** The IM websocket URL the app's cosmetology.imUrl is pointed at, once the IM part runs. */
+    public String imUrl;
+    private final List<Runnable> _onStop = new ArrayList<>();
     private final List<Route> _routes = new ArrayList<>();
     private final HttpServer _http;
 
@@ -69,6 +72,13 @@ public class Server {
         _http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         _http.createContext("/", this::serve);
         new LoginApi(this);
+        new AgendaApi(this);
+        new CustomerApi(this);
+        new FollowUpApi(this);
+        new OrderApi(this);
+        new ApprovalApi(this);
+        new ReportApi(this);
+        new ImApi(this);
         _http.start();
     }
 
@@ -83,6 +93,14 @@ public class Server {
 
     public void stop() {
         _http.stop(0);
+        for (Runnable r : _onStop) {
+            r.run();
+        }
+    }
+
+    /** Work to do when the server stops (another listener to close). */
+    public void onStop(Runnable r) {
+        _onStop.add(r);
     }
 
     /** A route that needs a signed-in session. */

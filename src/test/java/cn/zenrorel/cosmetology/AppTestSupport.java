@@ -59,6 +59,9 @@ public final class AppTestSupport {
     public static Server startServer() throws Exception {
         Server server = new Server(0, new File("stubs/server/seed"));
         System.setProperty("cosmetology.proxyBase", server.baseUrl());
+        if (server.imUrl != null) {
+            System.setProperty("cosmetology.imUrl", server.imUrl);
+        }
         return server;
     }
 
