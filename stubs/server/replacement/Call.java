@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -16,16 +17,19 @@ public class Call {
     public final String path;
     public final Map<String, List<String>> query;
     public final String rawBody;
+    /** The body as sent (a file upload is binary). */
+    public final byte[] bytes;
     public final Map<String, String> vars;
     /** The signed-in session, or null on a public route. */
     public final Store.Session session;
 
-    Call(String method, String path, Map<String, List<String>> query, String rawBody,
+    Call(String method, String path, Map<String, List<String>> query, byte[] bytes,
          Map<String, String> vars, Store.Session session) {
         this.method = method;
         this.path = path;
         this.query = query;
-        this.rawBody = rawBody;
+        this.bytes = bytes;
+        this.rawBody = new String(bytes, StandardCharsets.UTF_8);
         this.vars = vars;
         this.session = session;
     }

@@ -211,14 +211,14 @@ public class Server {
         return query;
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
         while ((n = in.read(buf)) > 0) {
             out.write(buf, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     /** Starts the server: arguments are the port (0 for a free one) and the seed folder. */
@@ -227,5 +227,6 @@ public class Server {
         File seed = new File(args.length > 1 ? args[1] : "stubs/server/seed");
         Server server = new Server(port, seed);
         System.out.println("replacement backend at " + server.baseUrl());
+        System.out.println("IM websocket at " + server.imUrl);
     }
 }

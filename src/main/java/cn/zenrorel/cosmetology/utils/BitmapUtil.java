@@ -3,10 +3,12 @@ package cn.zenrorel.cosmetology.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class BitmapUtil {
 
@@ -17,13 +19,13 @@ public class BitmapUtil {
     private static final int JPEG_QUALITY = 80;
 
     /**
-     * 把图片缩小（按 2 的倍数采样，长边不超过 MAX_SIDE）并存成 JPEG 放在缓存目录，返回新文件路径；
-     * 不是图片或写不出时返回 ""。
+     * 把选中的图片（content:// 或 file:// 的 uri）缩小（按 2 的倍数采样，长边不超过 MAX_SIDE）并存成 JPEG
+     * 放在缓存目录，返回新文件路径；不是图片或读写不了时返回 ""。
      */
-    public static String compressImageFile(Context context, String path) {
+    public static String compressImageFile(Context context, String uri) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decode(context, uri, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             return "";
         }
@@ -34,7 +36,7 @@ public class BitmapUtil {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decode(context, uri, options);
         if (bitmap == null) {
             return "";
         }
@@ -49,5 +51,14 @@ public class BitmapUtil {
             bitmap.recycle();
         }
         return file.getAbsolutePath();
+    }
+
+    private static Bitmap decode(Context context, String uri, BitmapFactory.Options options) {
+        try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(uri))) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

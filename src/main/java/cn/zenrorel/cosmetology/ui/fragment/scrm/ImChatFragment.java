@@ -316,7 +316,9 @@ public class ImChatFragment extends FragmentX<ImChatPresenter, Object> implement
                 && requestCode == REQUEST_CODE_PICK_IMAGE) {
 
             if (data != null) {
-                ArrayList<String> results = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                // Tools.buildPickImageIntent opens the system picker, which answers with the image's uri.
+                ArrayList<String> results = new ArrayList<>();
+                results.add(data.getDataString());
 
                 // only the first picked image is sent
                 for (String result : results) {
