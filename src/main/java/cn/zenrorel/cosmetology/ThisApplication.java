@@ -2,6 +2,8 @@ package cn.zenrorel.cosmetology;
 
 import android.app.Application;
 
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+
 import cn.zenrorel.cosmetology.reject.component.AppComponent;
 import cn.zenrorel.cosmetology.reject.component.DaggerAppComponent;
 import cn.zenrorel.cosmetology.reject.modules.ApiServicesModule;
@@ -22,6 +24,8 @@ public class ThisApplication extends Application {
                 .apiServicesModule(new ApiServicesModule(this))
                 .build();
         ImLibrary.init(this);
+        // The push SDK; the account is bound after login (PushHelper).
+        PushServiceFactory.init(this);
     }
 
     public static AppComponent getAppComponent() {

@@ -121,6 +121,9 @@ public final class AppTestSupport {
      * MainActivity gets the intent through onNewIntent, any other activity is created with it.
      */
     public static Activity hostStartsNext(Activity from) {
+        // Robolectric runs the main looper at one instant while it creates an activity: a scroll
+        // of the screen below that is still going would spin there, so it finishes first.
+        pass(1000);
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent.getComponent().getClassName().equals(MainActivity.class.getName())
                 && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {

@@ -25,12 +25,6 @@ class LocalCloudPushService implements CloudPushService {
     }
 
     @Override
-    public void register(Context context, CommonCallback callback) {
-        attach(context.getApplicationContext());
-        callback.onSuccess(getDeviceId());
-    }
-
-    @Override
     public void bindAccount(String account, CommonCallback callback) {
         _account = account;
         callback.onSuccess(account);
