@@ -106,7 +106,7 @@ public class AppointmentDetailFragment extends FragmentX<AppointmentDetailPresen
     public void onActionBarRightClick() {
         super.onActionBarRightClick();
         // Items depend on the user's appointment permissions. onActivityResult treats result index
-        // 0 as edit and any other index as cancel, so the order in which items are added matters.
+        // 0 as edit when 修改 is offered and any other index as cancel, so the order matters.
         List<String> items = new ArrayList<>();
         Session session = Session.getInstance(context);
         ViewPermission month = session.getUser().permissions.appointment;
@@ -412,7 +412,7 @@ public class AppointmentDetailFragment extends FragmentX<AppointmentDetailPresen
             // before onResume, so the action waits until the fragment resumes.
             int index = data.getIntExtra("index", 0);
             scheduleOnResume(() -> {
-                if (index == 0) {
+                if (index == 0 && Session.getInstance(context).getUser().permissions.appointment.canModifyToday) {
                     AppointmentNavigation.jumpToAppointmentEditView(getContext(), _bundleData.appointment);
                 } else {
                     _popupWindow.show(getContentView(), false);

@@ -382,9 +382,9 @@ public class CustomerDetailFragment extends FragmentX<CustomerDetailPresenter, O
                 scheduleOnResume(new Runnable() {
                     @Override
                     public void run() {
-                        // The list is rebuilt when this runs, and the index is checked against its
-                        // current size.
-                        if (getPhoneNumbers() != null && !getPhoneNumbers().isEmpty() && index < getPhoneNumbers().size()) {
+                        // The list is rebuilt when this runs; its last entry is "取消", which
+                        // dials nothing.
+                        if (getPhoneNumbers() != null && !getPhoneNumbers().isEmpty() && index < getPhoneNumbers().size() - 1) {
                             Utils.dial(getContext(), getPhoneNumbers().get(index));
                         }
                     }
@@ -396,7 +396,7 @@ public class CustomerDetailFragment extends FragmentX<CustomerDetailPresenter, O
                 scheduleOnResume(new Runnable() {
                     @Override
                     public void run() {
-                        if (getPhoneNumbers() != null && !getPhoneNumbers().isEmpty() && index < getPhoneNumbers().size()) {
+                        if (getPhoneNumbers() != null && !getPhoneNumbers().isEmpty() && index < getPhoneNumbers().size() - 1) {
                             Utils.sendSmsTo(getContext(), getPhoneNumbers().get(index));
                         }
                     }

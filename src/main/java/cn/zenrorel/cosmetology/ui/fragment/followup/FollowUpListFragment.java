@@ -318,7 +318,7 @@ public class FollowUpListFragment
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		RxBus.get().unregister("customer", _rxSbscription);
+		RxBus.get().unregister(AgendaCell.TAG, _rxSbscription);
 	}
 
 	/**
