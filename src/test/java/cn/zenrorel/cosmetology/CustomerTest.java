@@ -109,8 +109,9 @@ public class CustomerTest {
         waitUntil("nothing found", () -> hasText(view, "没有找到客户"));
 
         box.setText("");
+        // Empty text searches everything too: its answer must be in before the next search.
+        waitUntil("empty search answered", () -> rows(results) > 1);
         RecyclerView history = (RecyclerView) view.findViewById(R.id.history_list);
-        pass(50);
         assertEquals(View.VISIBLE, history.getVisibility());
         assertEquals("NO.0005", rowText(history, 0, R.id.name));
         assertEquals("清除历史记录", rowText(history, 1, R.id.name));

@@ -209,13 +209,13 @@ public abstract class ReportTitleBarFragment<P extends BasePresenter, T> extends
 
     /**
      * Tells every ReportHeaderBarChartFragment child to reload. Other child fragments are left
-     * alone.
+     * alone, and so is a page the pager is still adding: it loads once its view is made.
      */
     public void resetFragment() {
         List<Fragment> fragments = getChildFragmentManager().getFragments();
         if(fragments != null) {
             for(Fragment fragment : fragments) {
-                if(fragment instanceof ReportHeaderBarChartFragment) {
+                if(fragment instanceof ReportHeaderBarChartFragment && fragment.getView() != null) {
                     ((ReportHeaderBarChartFragment) fragment).reset();
                 }
             }
