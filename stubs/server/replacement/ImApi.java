@@ -67,22 +67,32 @@ public class ImApi {
         _socket.start();
         server.imUrl = "ws://127.0.0.1:" + _socket.getAddress().getPort() + "/websocket";
         server.onStop(() -> {
+            // Java-WebSocket 1.3.0's stop() joins its selector thread without a bound, holding locks a
+            // connection closing at the same time may want: the connections are closed first, and all
+            // of it runs on a daemon thread of its own, waited for a few seconds at most.
+            Thread stop = new Thread(() -> {
+                try {
+                    List<WebSocket> open;
+                    synchronized (_socket.connections()) {
+                        open = new ArrayList<>(_socket.connections());
+                    }
+                    for (WebSocket conn : open) {
+                        conn.close(1001);
+                    }
+                    for (int i = 0; i < 200 && !_socket.connections().isEmpty(); i++) {
+                        Thread.sleep(10);
+                    }
+                    _socket.stop();
+                } catch (IOException | InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }, "im-socket-stop");
+            stop.setDaemon(true);
+            stop.start();
             try {
-                // Java-WebSocket 1.3.0's stop() can deadlock with a connection closing at the same
-                // time: the connections are closed first.
-                List<WebSocket> open;
-                synchronized (_socket.connections()) {
-                    open = new ArrayList<>(_socket.connections());
-                }
-                for (WebSocket conn : open) {
-                    conn.close(1001);
-                }
-                for (int i = 0; i < 200 && !_socket.connections().isEmpty(); i++) {
-                    Thread.sleep(10);
-                }
-                _socket.stop();
-            } catch (IOException | InterruptedException e) {
-                e.printStackTrace();
+                stop.join(3000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         });
     }

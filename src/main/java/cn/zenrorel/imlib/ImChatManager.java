@@ -145,16 +145,17 @@ public class ImChatManager {
     }
 
     public void sendMessage(ImMessage imMessage) {
-        // Type 0 goes straight over the socket; any other type is handed to the message agent with
-        // its content. Both paths then persist the message on the IM looper.
+        // The message is persisted on the IM looper first, so its ack (or failure), queued on the
+        // same looper, finds it there. Type 0 then goes straight over the socket; any other type
+        // is handed to the message agent with its content.
+        Message message = _imHandler.obtainMessage(IMHANDLER_SEND_MESSAGE);
+        Util.putObject(message, imMessage);
+        message.sendToTarget();
         if (imMessage.getType() == 0){
             sendClient(imMessage);
         }else {
             _imConversationCenter.getMessageAgent().updateUpdateFile(imMessage, imMessage.getContent());
         }
-        Message message = _imHandler.obtainMessage(IMHANDLER_SEND_MESSAGE);
-        Util.putObject(message, imMessage);
-        message.sendToTarget();
     }
 
     public void handerBackMessage(ImMessage imMessage){

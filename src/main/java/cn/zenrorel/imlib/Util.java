@@ -13,14 +13,15 @@ public class Util {
 	public static final String IM_TAG = "LC_IM";
 
 	/**
-	 * 24-hour pattern, parsed in the default locale and time zone.
+	 * 24-hour pattern, parsed in the default locale and time zone. The main and IM threads both use
+	 * it, and a SimpleDateFormat isn't thread-safe: the methods below take the class lock.
 	 */
 	public final static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	/**
 	 * Returns 0 when the text doesn't match, e.g. a date with no time part.
 	 */
-	public static long getTimeStamp(String time) {
+	public static synchronized long getTimeStamp(String time) {
 		try {
 			return DATE_FORMAT.parse(time).getTime();
 		} catch (ParseException e) {
@@ -30,7 +31,7 @@ public class Util {
 	}
 
 
-	public static String getTimeString(Date date) {
+	public static synchronized String getTimeString(Date date) {
 		return DATE_FORMAT.format(date);
 	}
 
@@ -39,7 +40,7 @@ public class Util {
 	 *
 	 * @param date
 	 */
-	public static Date getDate(String date) {
+	public static synchronized Date getDate(String date) {
 		return getDate(date, DATE_FORMAT);
 	}
 

@@ -55,6 +55,7 @@ import cn.zenrorel.cosmetology.ui.ImagePreviewActivity;
 import cn.zenrorel.cosmetology.ui.MainActivity;
 import cn.zenrorel.cosmetology.ui.fragment.customer.CustomerDetailFragment;
 import cn.zenrorel.cosmetology.ui.fragment.scrm.ImChatFragment;
+import cn.zenrorel.imlib.ImChatManager;
 import cn.zenrorel.imlib.ImConversationCenter;
 import cn.zenrorel.imlib.bean.ImMessage;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -66,6 +67,8 @@ import replacement.Store;
 public class ImChatTest {
     private Server _server;
     private Fragment _list;
+    /** How many loads of the newest messages came back (or failed), and other messages received. */
+    private int _received;
 
     @Before
     public void setUp() throws Exception {
@@ -82,9 +85,30 @@ public class ImChatTest {
     private Fragment openChat(String fan) throws Exception {
         MainActivity main = loggedIn("reception");
         _list = openList(main);
+        ImConversationCenter.getInstance().chatManager().registerImMessageLinstener(new ImChatManager.ImMessageLinstener() {
+            public void onMessageChanged(ImMessage message) {
+            }
+
+            public void onMessageReceived(ImMessage message) {
+                _received++;
+            }
+
+            public void onImConnect() {
+            }
+
+            public void onHistoryRefresh(int position) {
+            }
+
+            public void onLoadFail() {
+                _received++;
+            }
+        });
         click(row(_list, fan));
         Fragment chat = fragment(hostStartsNext(_list.getActivity()));
-        waitUntil("chat status", () -> chat.getView().findViewById(R.id.fx_loading_view).getVisibility() != View.VISIBLE);
+        // The screen loads the newest messages: a message sent before they came is taken for
+        // another one (it has its server id only once acknowledged).
+        waitUntil("chat status", () -> chat.getView().findViewById(R.id.fx_loading_view).getVisibility() != View.VISIBLE
+                && _received > 0);
         return chat;
     }
 
@@ -92,10 +116,14 @@ public class ImChatTest {
         return f.getView().findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** The messages of a conversation the server holds. */
+    /** The messages of a conversation the server holds (its socket threads add to them). */
     private List<JsonObject> stored(int cid, String from) {
+        List<JsonObject> all;
+        synchronized (_server.store) {
+            all = new ArrayList<>(_server.store.all("imMessages"));
+        }
         List<JsonObject> messages = new ArrayList<>();
-        for (JsonObject m : new ArrayList<>(_server.store.all("imMessages"))) {
+        for (JsonObject m : all) {
             if (m.get("cid").getAsInt() == cid && from.equals(Store.str(m, "from"))) {
                 messages.add(m);
             }
@@ -139,21 +167,21 @@ public class ImChatTest {
         type(chat, "周末上午十点可以");
         waitUntil("sent", () -> find(chat.getView(), "周末上午十点可以") != null
                 && stored(101, "agent").size() == 2);
-        View bubble = row(chat, "周末上午十点可以");
-        waitUntil("acknowledged", () -> !shown(chat, R.id.loading) && bubble.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
-        assertEquals(View.GONE, bubble.findViewById(R.id.loading_fail).getVisibility());
+        // Rows are rebound on every change: the row is looked up each time.
+        waitUntil("acknowledged", () -> row(chat, "周末上午十点可以").findViewById(R.id.loading).getVisibility() != View.VISIBLE);
+        assertEquals(View.GONE, row(chat, "周末上午十点可以").findViewById(R.id.loading_fail).getVisibility());
         JsonObject sent = stored(101, "agent").get(1);
         assertEquals("周末上午十点可以", sent.get("text").getAsString());
+        // The first answer makes me the one chatting: the close button appears.
+        waitUntil("close shown", () -> shown(chat, R.id.iv_close));
+        assertEquals("u4", _server.store.find("imConversations", "cv1").get("handlerId").getAsString());
         // The ack gave the message its server id and the sent status.
         ImMessage mine = null;
-        for (ImMessage m : ImConversationCenter.getInstance().chatManager().getConversation(101).getMessages()) {
+        for (ImMessage m : new ArrayList<>(ImConversationCenter.getInstance().chatManager().getConversation(101).getMessages())) {
             mine = "周末上午十点可以".equals(m.getContent()) ? m : mine;
         }
         assertEquals(sent.get("msgId").getAsLong(), mine.getId());
         assertEquals(ImMessage.SEND_OK, mine.getSendStatus());
-        // The first answer makes me the one chatting: the close button appears.
-        waitUntil("close shown", () -> shown(chat, R.id.iv_close));
-        assertEquals("u4", _server.store.find("imConversations", "cv1").get("handlerId").getAsString());
     }
 
     @Test
@@ -181,8 +209,17 @@ public class ImChatTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(Files.readAllBytes(compressed.toPath()), readAll(in));
         }
-        waitUntil("acknowledged", () -> rows(chat).get(rows(chat).size() - 1).findViewById(R.id.iv_chart_item_photo) != null
-                && rows(chat).get(rows(chat).size() - 1).findViewById(R.id.loading).getVisibility() != View.VISIBLE);
+        waitUntil("acknowledged", () -> photoRow(chat) != null && photoRow(chat).findViewById(R.id.loading).getVisibility() != View.VISIBLE);
+    }
+
+    /** The first row showing an image. */
+    private static View photoRow(Fragment chat) {
+        for (View row : rows(chat)) {
+            if (row.findViewById(R.id.iv_chart_item_photo) != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     private static byte[] readAll(InputStream in) throws java.io.IOException {
@@ -205,6 +242,8 @@ public class ImChatTest {
     @Test
     public void I6_failedMessageIsResentOnceConnectedAgain() throws Exception {
         Fragment chat = openChat("小王");
+        // The service's tick (every 10 s) would connect again: the socket drops just after one.
+        ImTest.passTick();
         post(_server.baseUrl() + "im-control/agents/u4/disconnect");
         waitUntil("disconnected", () -> !ImTest.connected());
         type(chat, "稍等我查一下");
@@ -213,9 +252,11 @@ public class ImChatTest {
         assertEquals("稍等我查一下", ShadowToast.getTextOfLatestToast());
         assertEquals(1, stored(101, "agent").size());
 
-        // The service's next tick (every 10 s) connects again.
+        // The service's next tick (every 10 s) connects again, and the screen loads the newest
+        // messages again.
+        int received = _received;
         pass(10000);
-        waitUntil("connected", ImTest::connected);
+        waitUntil("connected", () -> ImTest.connected() && _received > received);
         click(row(chat, "稍等我查一下").findViewById(R.id.loading_fail));
         waitUntil("resent", () -> stored(101, "agent").size() == 2
                 && row(chat, "稍等我查一下").findViewById(R.id.loading_fail).getVisibility() != View.VISIBLE);
@@ -264,11 +305,7 @@ public class ImChatTest {
     public void I8_tapImageOpensFullScreenPreview() throws Exception {
         Fragment chat = openChat("阿梅");
         waitUntil("messages", () -> rows(chat).size() == 4);
-        View photo = null;
-        for (View row : rows(chat)) {
-            photo = photo != null ? photo : row.findViewById(R.id.iv_chart_item_photo);
-        }
-        click(photo);
+        click(photoRow(chat).findViewById(R.id.iv_chart_item_photo));
         Activity preview = hostStartsNext(chat.getActivity());
         assertTrue(preview instanceof ImagePreviewActivity);
         ArrayList<ImagePreviewActivity.Image> images = (ArrayList<ImagePreviewActivity.Image>) preview.getIntent().getSerializableExtra("images");

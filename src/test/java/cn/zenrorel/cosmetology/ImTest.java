@@ -8,14 +8,21 @@ import static cn.zenrorel.cosmetology.AppTestSupport.startApp;
 import static cn.zenrorel.cosmetology.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -74,6 +81,16 @@ public class ImTest {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** Lets the chat service's next tick (every 10 s: a ping, or connecting again) run. */
+    static void passTick() throws Exception {
+        Object service = field(ImConversationCenter.getInstance(), "_Venus_imService");
+        Looper looper = ((HandlerThread) field(service, "_mThread")).getLooper();
+        long tick = shadowOf(looper).getLastScheduledTaskTime().toMillis();
+        AppTestSupport.pass(tick - SystemClock.uptimeMillis());
+        // The service's own thread runs it, then schedules the next one.
+        waitUntil("tick", () -> shadowOf(looper).getLastScheduledTaskTime().toMillis() > tick);
     }
 
     static Object field(Object o, String name) throws Exception {
@@ -185,14 +202,18 @@ public class ImTest {
 
     @Test
     public void I2_goOfflineMakesChatsReadOnly() throws Exception {
+        JsonObject agent = _server.store.find("imAgents", "u4");
+        JsonElement seeded = agent.get("onlineStatus");
         Fragment list = openList(loggedIn("reception"));
         View toggle = list.getActivity().findViewById(R.id.toggle_button);
         waitUntil("status", toggle::isEnabled);
         assertEquals("在线", text(list.getActivity().getWindow().getDecorView(), R.id.tv_status_text));
-        // Showing the loaded status puts it once more: let that call end first.
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(100);
-            AppTestSupport.pass(100);
+        // Showing the loaded status puts it once more: that call ends (the server stores a new
+        // value) and its answer comes back first.
+        waitUntil("status put", () -> agent.get("onlineStatus") != seeded);
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(60);
+            AppTestSupport.pass(60);
         }
 
         click(toggle);
