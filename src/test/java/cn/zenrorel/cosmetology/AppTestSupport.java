@@ -42,6 +42,13 @@ public final class AppTestSupport {
     }
 
     public static void freshProcess() throws Exception {
+        // An answer an earlier test's app still had on its way reaches the main looper now: it
+        // runs (and may fail) here, writing to that app's singletons before they are dropped.
+        Thread.sleep(300);
+        try {
+            pass(0);
+        } catch (RuntimeException ignored) {
+        }
         setStatic(MainActivity.class, "_shouldDisplaySplash", true);
         setStatic(Settings.class, "_instance", null);
         setStatic(Session.class, "_instance", null);
