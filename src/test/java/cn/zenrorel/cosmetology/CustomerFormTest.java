@@ -210,7 +210,9 @@ public class CustomerFormTest {
     public void C13_areaPickerFillsProvinceAndCity() throws Exception {
         View form = newCustomerForm("reception");
         click(form.findViewById(R.id.customer_area));
-        waitUntil("area picker", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // The "正在初始化数据..." progress dialog shows first.
+        waitUntil("area picker", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), NumberPicker.class) != null);
         List<NumberPicker> columns = columns(ShadowAlertDialog.getLatestAlertDialog());
         spin(columns.get(0), 1);
         assertEquals("黄浦区", columns.get(1).getDisplayedValues()[0]);
