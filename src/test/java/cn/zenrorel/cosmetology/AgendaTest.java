@@ -79,12 +79,8 @@ public class AgendaTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        // The IM listener can hang on stopping while the app's socket closes: not waited for long.
-        Thread stop = new Thread(_server::stop);
-        stop.setDaemon(true);
-        stop.start();
-        stop.join(3000);
+    public void tearDown() {
+        _server.stop();
     }
 
     @Test
@@ -433,6 +429,8 @@ public class AgendaTest {
 
     /** Picks an item of the list screen the activity opened (SingleChoice / MultipleChoice) and returns all items. */
     static List<String> pickInList(Activity from, String item) throws Exception {
+        // Some lists open once their items have loaded.
+        waitUntil("list screen", () -> shadowOf(from).peekNextStartedActivity() != null);
         Activity picker = hostStartsNext(from);
         View root = fragmentOf(picker).getView();
         View list = root.findViewById(R.id.list) != null ? root.findViewById(R.id.list) : root.findViewById(R.id.ll_items);

@@ -57,11 +57,8 @@ public class HomeTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        Thread stop = new Thread(_server::stop);
-        stop.setDaemon(true);
-        stop.start();
-        stop.join(3000);
+    public void tearDown() {
+        _server.stop();
     }
 
     @Test
