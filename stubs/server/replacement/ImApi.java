@@ -5,10 +5,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,9 +48,14 @@ public class ImApi {
     private final Map<String, byte[]> _files = new ConcurrentHashMap<>();
     private final Socket _socket;
 
-    ImApi(Server server) {
+    ImApi(Server server, File seedDir) throws IOException {
         _server = server;
         _store = server.store;
+        // The pictures the seed's messages name (seed/files) are served as uploaded ones.
+        File[] seeded = new File(seedDir, "files").listFiles();
+        for (File file : seeded == null ? new File[0] : seeded) {
+            _files.put(file.getName(), Files.readAllBytes(file.toPath()));
+        }
         server.route("GET", SCRM + "im/online-status", this::onlineStatus);
         server.route("PUT", SCRM + "im/online-status", this::putOnlineStatus);
         server.route("GET", SCRM + "im/conversations/status", this::conversationStatus);

@@ -78,7 +78,7 @@ public class Server {
         new OrderApi(this);
         new ApprovalApi(this);
         new ReportApi(this);
-        new ImApi(this);
+        new ImApi(this, seedDir);
         _http.start();
     }
 

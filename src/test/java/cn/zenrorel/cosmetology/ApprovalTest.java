@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
 
@@ -254,6 +255,29 @@ public class ApprovalTest {
                 && "已经审批 (3)".equals(tabs.getTabAt(1).getText().toString()));
         assertEquals(8, rowCount(list, 0));
         assertEquals("通过", text(row(tab(list, 1), 0), R.id.status_wrap));
+    }
+
+    @Test
+    public void P3_decidingAfterPagingReloadsFromTheFirstPage() throws Exception {
+        // 15 more pending discount orders: two pages of 20.
+        for (int i = 0; i < 15; i++) {
+            _server.store.insert("approvals", new JsonParser().parse(task(_server, "ap2").toString()).getAsJsonObject());
+        }
+        MainActivity activity = home("manager", "24");
+        Activity list = openApprovals(activity, "待审批 (24)", "已经审批 (2)");
+        assertEquals(20, rowCount(list, 0));
+        tab(list, 0).scrollBy(0, 100000);
+        waitUntil("second page", () -> rowCount(list, 0) == 24);
+
+        click(row(tab(list, 0), 5));
+        Fragment detail = fragment(hostStartsNext(list));
+        waitUntil("detail", () -> !text(detail.getView(), R.id.transaction_price).isEmpty());
+        decide(detail, true, "");
+        TabLayout tabs = (TabLayout) fragment(list).getView().findViewById(R.id.tabLayout);
+        waitUntil("count", () -> "待审批 (23)".equals(tabs.getTabAt(0).getText().toString()));
+        pass(500);
+        // The first page again, not the old rows with a page appended.
+        assertEquals(20, rowCount(list, 0));
     }
 
     @Test

@@ -37,8 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import cn.zenrorel.cosmetology.ui.MainActivity;
+import cn.zenrorel.cosmetology.ui.view.report.KPIView;
 import cn.zenrorel.cosmetology.ui.widget.calendar.BaseCalendarPager;
 import cn.zenrorel.cosmetology.ui.widget.calendar.CalendarView;
+import cn.zenrorel.cosmetology.utils.FormatUtils;
 import cn.zenrorel.cosmetology.utils.Session;
 import cn.zenrorel.cosmetology.utils.YMD;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -102,7 +104,29 @@ public class HomeTest {
         View home = home(main).getView();
         waitUntil("kpi", () -> home.findViewById(R.id.ll_kpi).isShown());
         assertFalse(home.findViewById(R.id.iv_banner).isShown());
-        assertEquals(2, ((ViewPager) home.findViewById(R.id.view_pager)).getAdapter().getCount());
+        ViewPager pager = (ViewPager) home.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        // The 执行 page: this month's executions at 一店 against this month's plan (kp2).
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        first.set(Calendar.HOUR_OF_DAY, 0);
+        first.set(Calendar.MINUTE, 0);
+        long actual = 0;
+        for (JsonObject execution : _server.store.all("executions")) {
+            if ("c1".equals(execution.get("organizationId").getAsString())
+                    && execution.get("timestamp").getAsLong() >= first.getTimeInMillis()) {
+                actual += execution.get("amount").getAsLong();
+            }
+        }
+        KPIView page = (KPIView) pager.getChildAt(0);
+        assertEquals(FormatUtils.formatMoney(actual / 100D, 14, 14, 14).toString(), page.mTvActualMoney.getText().toString());
+        assertEquals(FormatUtils.formatMoney(30000, 14, 14, 14).toString(), page.mTvPlanMoney.getText().toString());
+        // The money lines are inside the card, not cut off below it.
+        assertTrue(page.mTvPlanMoney.getHeight() > 0);
+        int[] line = new int[2], card = new int[2];
+        page.mTvPlanMoney.getLocationInWindow(line);
+        pager.getLocationInWindow(card);
+        assertTrue(line[1] + page.mTvPlanMoney.getHeight() <= card[1] + pager.getHeight());
     }
 
     @Test

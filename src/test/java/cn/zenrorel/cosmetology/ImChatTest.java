@@ -26,7 +26,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -141,6 +143,20 @@ public class ImChatTest {
         Fragment chat = openChat("Lily");
         waitUntil("messages", () -> rows(chat).size() == 2);
         assertNotNull(find(chat.getView(), "我想了解一下价格"));
+        // Each row is as wide as the screen: its time stamp, avatar and whole bubble show, the
+        // customer's on the left and mine (王静's) on the right.
+        int width = chat.getView().getWidth();
+        ImTest.firstOf(chat.getView(), RecyclerView.class).requestLayout();
+        pass(100);
+        for (View row : rows(chat)) {
+            View bubble = row.findViewById(R.id.message_cotent);
+            boolean mine = "好的，您想了解哪个项目？".equals(((TextView) bubble).getText().toString());
+            assertEquals(width, row.getWidth());
+            assertTrue(row.findViewById(R.id.datetime).getWidth() > 0 && row.findViewById(R.id.icon).getWidth() > 0);
+            int left = leftIn(row, bubble);
+            assertTrue(bubble.getWidth() > 0 && left >= 0 && left + bubble.getWidth() <= width);
+            assertEquals(mine, left > width / 2);
+        }
         assertEquals("该用户正与王静交流中, 请稍后...", text(chat.getView(), R.id.tv_chating));
         assertTrue(shown(chat, R.id.is_enable));
         assertFalse(shown(chat, R.id.iv_close));
@@ -184,17 +200,22 @@ public class ImChatTest {
         assertEquals(ImMessage.SEND_OK, mine.getSendStatus());
     }
 
-    @Test
-    public void I5_sendImageUploadsThenSendsItsUrl() throws Exception {
+    /** Taps the picture button and answers the system picker with a new picture. */
+    private static void sendPicture(Fragment chat) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        Fragment chat = openChat("小王");
         click(chat.getView().findViewById(R.id.iv_send));
         Activity activity = chat.getActivity();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picked);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+    }
+
+    @Test
+    public void I5_sendImageUploadsThenSendsItsUrl() throws Exception {
+        Fragment chat = openChat("小王");
+        sendPicture(chat);
 
         waitUntil("image sent", () -> stored(101, "agent").size() == 2);
         JsonObject image = stored(101, "agent").get(1);
@@ -210,6 +231,14 @@ public class ImChatTest {
             assertArrayEquals(Files.readAllBytes(compressed.toPath()), readAll(in));
         }
         waitUntil("acknowledged", () -> photoRow(chat) != null && photoRow(chat).findViewById(R.id.loading).getVisibility() != View.VISIBLE);
+    }
+
+    private static int leftIn(View row, View view) {
+        int left = 0;
+        for (View v = view; v != row; v = (View) v.getParent()) {
+            left += v.getLeft();
+        }
+        return left;
     }
 
     /** The first row showing an image. */
@@ -312,6 +341,15 @@ public class ImChatTest {
         assertEquals(_server.baseUrl() + "files/amei-face.jpg", images.get(0).fullUrl);
         ViewPager pager = (ViewPager) preview.findViewById(R.id.pager);
         assertEquals(1, pager.getAdapter().getCount());
+        waitUntil("received image shown", () -> ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+        preview.finish();
+
+        // A picture I send shows too (its content is the file on this device).
+        sendPicture(chat);
+        waitUntil("image sent", () -> rows(chat).size() == 5);
+        click(rows(chat).get(4).findViewById(R.id.iv_chart_item_photo));
+        ViewPager mine = (ViewPager) hostStartsNext(chat.getActivity()).findViewById(R.id.pager);
+        waitUntil("sent image shown", () -> ((ImageView) mine.getChildAt(0)).getDrawable() != null);
     }
 
     @Test

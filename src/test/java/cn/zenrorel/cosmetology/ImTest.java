@@ -187,7 +187,11 @@ public class ImTest {
     @Test
     public void I1_conversationListShowsLastMessageTimeAndUnreads() throws Exception {
         Fragment list = openList(loggedIn("reception"));
+        // Rows are as wide as the screen.
+        firstOf(list.getView(), RecyclerView.class).requestLayout();
+        AppTestSupport.pass(100);
         View row = row(list, "小王");
+        assertEquals(list.getView().getWidth(), row.getWidth());
         assertEquals("请问周末可以预约吗", text(row, R.id.tvcontent));
         // The time is shown as "HH:mm:dd" (day of month where seconds would be).
         Calendar yesterday = Calendar.getInstance();

@@ -42,6 +42,9 @@ public class StartTest {
     public void S1_splashShowsThenMovesOn() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(shown(activity) instanceof SplashFragment);
+        // Back is swallowed while the splash shows.
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
 
         idle(1900);
         assertTrue(shown(activity) instanceof SplashFragment);

@@ -60,6 +60,14 @@ public class MainActivity extends ActivityX implements RestStateCallback {
     }
 
     @Override
+    public void onBackPressed() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (!(fragment instanceof OnBackPressListener) || !fragment.isVisible() || !((OnBackPressListener) fragment).onBackPressed(this)) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);

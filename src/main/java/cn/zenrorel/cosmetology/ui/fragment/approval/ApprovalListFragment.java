@@ -121,12 +121,13 @@ public class ApprovalListFragment extends FragmentX<ApprovalListFragmentPresente
         _adapter = new Adapter();
         _recyclerView.setAdapter(_adapter);
 
-        // Any ApprovalCell posted under "approval" triggers loadData with the current page_number
-        // and isRefreshing state.
+        // Any ApprovalCell posted under "approval" reloads the list from page 0, replacing the rows.
         _rxSbscription = RxBus.get().register("approval", ApprovalCell.class);
         _rxSbscription.subscribe(new Action1<ApprovalCell>() {
             @Override
             public void call(ApprovalCell approval) {
+                isRefreshing = true;
+                page_number = 0;
                 loadData();
             }
         });
