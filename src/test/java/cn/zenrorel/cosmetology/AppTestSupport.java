@@ -51,7 +51,12 @@ public final class AppTestSupport {
         }
         setStatic(MainActivity.class, "_shouldDisplaySplash", true);
         setStatic(Settings.class, "_instance", null);
-        setStatic(Session.class, "_instance", null);
+        // A request an earlier app still makes reads the session (its token): the new session
+        // is bound to this test's application at once, not to that app's stored user.
+        synchronized (Session.class) {
+            setStatic(Session.class, "_instance", null);
+            Session.getInstance(RuntimeEnvironment.getApplication());
+        }
         setStatic(ReportCache.class, "_instance", null);
         setStatic(ApproveCache.class, "_instance", null);
         setStatic(RxBus.class, "_instance", null);
