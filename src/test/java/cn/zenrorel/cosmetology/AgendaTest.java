@@ -1,11 +1,13 @@
 package cn.zenrorel.cosmetology;
 
 import static cn.zenrorel.cosmetology.AppTestSupport.click;
+import static cn.zenrorel.cosmetology.AppTestSupport.find;
+import static cn.zenrorel.cosmetology.AppTestSupport.firstOf;
 import static cn.zenrorel.cosmetology.AppTestSupport.hostStartsNext;
-import static cn.zenrorel.cosmetology.AppTestSupport.logIn;
+import static cn.zenrorel.cosmetology.AppTestSupport.logInAs;
+import static cn.zenrorel.cosmetology.AppTestSupport.parentClickable;
 import static cn.zenrorel.cosmetology.AppTestSupport.pass;
 import static cn.zenrorel.cosmetology.AppTestSupport.shown;
-import static cn.zenrorel.cosmetology.AppTestSupport.startApp;
 import static cn.zenrorel.cosmetology.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,8 +37,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,8 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.zenrorel.cosmetology.ui.FragmentX;
 import cn.zenrorel.cosmetology.ui.MainActivity;
-import cn.zenrorel.cosmetology.ui.fragment.ChooseClinicFragment;
-import cn.zenrorel.cosmetology.ui.fragment.MainFragment;
 import cn.zenrorel.cosmetology.ui.fragment.appointment.AppointmentDetailFragment;
 import cn.zenrorel.cosmetology.ui.fragment.appointment.AppointmentEditFragment;
 import cn.zenrorel.cosmetology.ui.fragment.appointment.ChooseDoctorFragment;
@@ -56,12 +54,11 @@ import cn.zenrorel.cosmetology.ui.widget.calendar.BaseCalendarPager;
 import cn.zenrorel.cosmetology.ui.widget.calendar.CalendarPager;
 import cn.zenrorel.cosmetology.ui.widget.calendar.CalendarView;
 import cn.zenrorel.cosmetology.utils.YMD;
-import replacement.Server;
 
 /** The agenda and appointments (jobs H5, H6, H8, A1–A5 of the job list), seed 20-agenda.json. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
-public class AgendaTest {
+public class AgendaTest extends AppTest {
     // Today's rows in 静安店: appointments (by start) then walk-in visits.
     static final List<String> TODAY = Arrays.asList(
             "李四|复诊|待确认|10:00-11:00|光子嫩肤,|张明",
@@ -69,19 +66,6 @@ public class AgendaTest {
             "刘洋|初诊|待确认|16:00-17:00|热玛吉,|孙丽",
             "李四|复诊|直接到访|09:00-09:40|光子嫩肤,|张明",
             "陈静|初诊|直接到访|11:30||孙丽");
-
-    private Server _server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.freshProcess();
-        _server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        _server.stop();
-    }
 
     @Test
     public void H5_agendaShowsTheWeeksAppointmentsAndVisitsPerDay() throws Exception {
@@ -138,7 +122,7 @@ public class AgendaTest {
         pass(200);
         int yesterday = YMD.offsetDays(YMD.today(), -1);
         if (YMD.month(yesterday) == YMD.month(YMD.offsetDays(other, 7))) {
-            tapDay((CalendarPager) findIn(monthWrap, CalendarPager.class), yesterday);
+            tapDay(firstOf(monthWrap, CalendarPager.class), yesterday);
             pass(500);
             assertFalse(monthWrap.isShown());
             assertEquals(yesterday, week.getSelectedDate());
@@ -385,19 +369,6 @@ public class AgendaTest {
 
     // ---- helpers
 
-    /** Logs in (the manager picks 静安店) and lets the home tab load. */
-    static MainActivity logInAs(String account) throws Exception {
-        MainActivity activity = startApp();
-        logIn(activity, "demo", account, "123456");
-        waitUntil("main screen", () -> shown(activity) instanceof MainFragment || shown(activity) instanceof ChooseClinicFragment);
-        if (shown(activity) instanceof ChooseClinicFragment) {
-            click(((ViewGroup) shown(activity).getView().findViewById(R.id.ll_clinic_container)).getChildAt(0));
-            waitUntil("main screen", () -> shown(activity) instanceof MainFragment);
-        }
-        pass(500);
-        return activity;
-    }
-
     static HomeFragment home(MainActivity activity) {
         return (HomeFragment) shown(activity).getChildFragmentManager().findFragmentByTag(HomeFragment.class.getName());
     }
@@ -548,21 +519,6 @@ public class AgendaTest {
         return out;
     }
 
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static View findPrefix(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text) && root.isShown()) {
             return root;
@@ -576,28 +532,6 @@ public class AgendaTest {
             }
         }
         return null;
-    }
-
-    static View findIn(View root, Class<?> cls) {
-        if (cls.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findIn(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View parentClickable(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     static Object field(Object owner, String name) throws Exception {

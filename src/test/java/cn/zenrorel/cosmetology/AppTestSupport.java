@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
@@ -24,6 +25,9 @@ import cn.zenrorel.imlib.VenusImService;
 import replacement.Server;
 
 import cn.zenrorel.cosmetology.ui.MainActivity;
+import cn.zenrorel.cosmetology.ui.fragment.ChooseClinicFragment;
+import cn.zenrorel.cosmetology.ui.fragment.MainFragment;
+import cn.zenrorel.cosmetology.ui.fragment.SimpleLoginFragment;
 import cn.zenrorel.cosmetology.utils.Session;
 import cn.zenrorel.cosmetology.utils.Settings;
 import cn.zenrorel.cosmetology.utils.ToastUtil;
@@ -153,6 +157,20 @@ public final class AppTestSupport {
         }
     }
 
+    /** Starts the app and logs in to the seed's company; a manager picks the first clinic. */
+    public static MainActivity logInAs(String account) throws Exception {
+        MainActivity activity = startApp();
+        waitUntil("login form", () -> shown(activity) instanceof SimpleLoginFragment);
+        logIn(activity, "demo", account, "123456");
+        waitUntil("main screen", () -> shown(activity) instanceof MainFragment || shown(activity) instanceof ChooseClinicFragment);
+        if (shown(activity) instanceof ChooseClinicFragment) {
+            click(((ViewGroup) shown(activity).getView().findViewById(R.id.ll_clinic_container)).getChildAt(0));
+            waitUntil("main screen", () -> shown(activity) instanceof MainFragment);
+        }
+        pass(500);
+        return activity;
+    }
+
     /** Types into the login form and taps the button. */
     public static void logIn(MainActivity activity, String code, String account, String password) {
         View form = shown(activity).getView();
@@ -170,6 +188,46 @@ public final class AppTestSupport {
 
     public static Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The first view under root (root included) that shows this text. */
+    public static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root (root included) of this class. */
+    public static <T> T firstOf(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view that takes the tap: the view itself or the nearest parent with a listener. */
+    public static View parentClickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     static void setStatic(Class<?> cls, String name, Object value) throws Exception {

@@ -2,10 +2,9 @@ package cn.zenrorel.cosmetology;
 
 import static cn.zenrorel.cosmetology.AppTestSupport.click;
 import static cn.zenrorel.cosmetology.AppTestSupport.hostStartsNext;
-import static cn.zenrorel.cosmetology.AppTestSupport.logIn;
+import static cn.zenrorel.cosmetology.AppTestSupport.logInAs;
 import static cn.zenrorel.cosmetology.AppTestSupport.pass;
 import static cn.zenrorel.cosmetology.AppTestSupport.shown;
-import static cn.zenrorel.cosmetology.AppTestSupport.startApp;
 import static cn.zenrorel.cosmetology.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -28,16 +27,12 @@ import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zenrorel.cosmetology.ui.MainActivity;
-import cn.zenrorel.cosmetology.ui.fragment.ChooseClinicFragment;
-import cn.zenrorel.cosmetology.ui.fragment.MainFragment;
 import cn.zenrorel.cosmetology.ui.fragment.approval.AmountApprovalFragment;
 import cn.zenrorel.cosmetology.ui.fragment.approval.ApprovalFragment;
 import cn.zenrorel.cosmetology.ui.fragment.approval.OrderApprovalDetailFragment;
@@ -47,29 +42,10 @@ import cn.zenrorel.cosmetology.ui.widget.CompoundedLoadRecyclerView;
 import replacement.Server;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApprovalTest {
-    private Server _server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.freshProcess();
-        _server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        _server.stop();
-    }
-
+public class ApprovalTest extends AppTest {
     /** Logs in (the manager picks 静安店) and waits for the home card 待我审批 to show its count. */
     static MainActivity home(String account, String pending) throws Exception {
-        MainActivity activity = startApp();
-        logIn(activity, "demo", account, "123456");
-        waitUntil("main screen", () -> shown(activity) instanceof MainFragment || shown(activity) instanceof ChooseClinicFragment);
-        if (shown(activity) instanceof ChooseClinicFragment) {
-            click(((ViewGroup) shown(activity).getView().findViewById(R.id.ll_clinic_container)).getChildAt(0));
-            waitUntil("main screen", () -> shown(activity) instanceof MainFragment);
-        }
+        MainActivity activity = logInAs(account);
         waitUntil("pending count", () -> pending.equals(text(approvalCard(activity), R.id.value)));
         return activity;
     }

@@ -1,12 +1,12 @@
 package cn.zenrorel.cosmetology;
 
 import static cn.zenrorel.cosmetology.AppTestSupport.click;
+import static cn.zenrorel.cosmetology.AppTestSupport.firstOf;
 import static cn.zenrorel.cosmetology.AppTestSupport.pass;
 import static cn.zenrorel.cosmetology.AppTestSupport.waitUntil;
 import static cn.zenrorel.cosmetology.CustomerTest.answer;
 import static cn.zenrorel.cosmetology.CustomerTest.container;
 import static cn.zenrorel.cosmetology.CustomerTest.content;
-import static cn.zenrorel.cosmetology.CustomerTest.find;
 import static cn.zenrorel.cosmetology.CustomerTest.hasText;
 import static cn.zenrorel.cosmetology.CustomerTest.list;
 import static cn.zenrorel.cosmetology.CustomerTest.loaded;
@@ -40,7 +40,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,19 +59,15 @@ import cn.zenrorel.cosmetology.ui.widget.CustomerView;
 
 /** The customer form and its pickers, and picking a customer for other forms (C9–C15). */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerFormTest {
+public class CustomerFormTest extends AppTest {
     private final CustomerTest _app = new CustomerTest();
     private ActivityController<? extends Activity> _form;
 
     @Before
+    @Override
     public void setUp() throws Exception {
-        AppTestSupport.freshProcess();
-        _app._server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        _app._server.stop();
+        super.setUp();
+        _app._server = _server;
     }
 
     @Test
@@ -212,7 +207,7 @@ public class CustomerFormTest {
         click(form.findViewById(R.id.customer_area));
         // The "正在初始化数据..." progress dialog shows first.
         waitUntil("area picker", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), NumberPicker.class) != null);
+                && firstOf(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), NumberPicker.class) != null);
         List<NumberPicker> columns = columns(ShadowAlertDialog.getLatestAlertDialog());
         spin(columns.get(0), 1);
         assertEquals("黄浦区", columns.get(1).getDisplayedValues()[0]);
@@ -322,7 +317,7 @@ public class CustomerFormTest {
 
     private static List<NumberPicker> columns(AlertDialog dialog) {
         List<NumberPicker> columns = new ArrayList<>();
-        ViewGroup row = (ViewGroup) find(dialog.getWindow().getDecorView(), NumberPicker.class).getParent();
+        ViewGroup row = (ViewGroup) firstOf(dialog.getWindow().getDecorView(), NumberPicker.class).getParent();
         for (int i = 0; i < row.getChildCount(); i++) {
             columns.add((NumberPicker) row.getChildAt(i));
         }

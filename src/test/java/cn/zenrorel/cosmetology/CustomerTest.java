@@ -1,10 +1,10 @@
 package cn.zenrorel.cosmetology;
 
 import static cn.zenrorel.cosmetology.AppTestSupport.click;
-import static cn.zenrorel.cosmetology.AppTestSupport.logIn;
+import static cn.zenrorel.cosmetology.AppTestSupport.firstOf;
+import static cn.zenrorel.cosmetology.AppTestSupport.logInAs;
 import static cn.zenrorel.cosmetology.AppTestSupport.pass;
 import static cn.zenrorel.cosmetology.AppTestSupport.shown;
-import static cn.zenrorel.cosmetology.AppTestSupport.startApp;
 import static cn.zenrorel.cosmetology.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +20,6 @@ import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +35,6 @@ import cn.zenrorel.cosmetology.ui.fragment.main.CustomerFragment;
 import cn.zenrorel.cosmetology.utils.Settings;
 import cn.zenrorel.cosmetology.utils.Utils;
 import com.google.gson.JsonObject;
-import replacement.Server;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,22 +43,10 @@ import java.util.List;
 
 /** The customer tab: list, search, detail and its tabs, calling and texting (C1–C8). */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerTest {
-    Server _server;
+public class CustomerTest extends AppTest {
     MainActivity _main;
     /** The detail screen opened by openDetail. */
     ActivityController<? extends Activity> _detail;
-
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.freshProcess();
-        _server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        _server.stop();
-    }
 
     @Test
     public void C1_customerTabPagesTheClinicsCustomers() throws Exception {
@@ -228,9 +213,7 @@ public class CustomerTest {
 
     /** Logs in (an account that goes straight to the main screen). */
     MainFragment mainScreen(String account) throws Exception {
-        _main = startApp();
-        logIn(_main, "demo", account, "123456");
-        waitUntil("main screen", () -> shown(_main) instanceof MainFragment);
+        _main = logInAs(account);
         return (MainFragment) shown(_main);
     }
 
@@ -325,7 +308,7 @@ public class CustomerTest {
     /** The RecyclerView inside a list widget with the given id. */
     static RecyclerView list(View root, int id) {
         View v = root.findViewById(id);
-        return v instanceof RecyclerView ? (RecyclerView) v : find(v, RecyclerView.class);
+        return v instanceof RecyclerView ? (RecyclerView) v : firstOf(v, RecyclerView.class);
     }
 
     /** Rows of a list, the load-more footer left out. */
@@ -344,21 +327,6 @@ public class CustomerTest {
         list.scrollToPosition(position);
         waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Whether a shown TextView under root reads exactly text. */

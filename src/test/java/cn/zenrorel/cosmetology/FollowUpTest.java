@@ -2,10 +2,9 @@ package cn.zenrorel.cosmetology;
 
 import static cn.zenrorel.cosmetology.AppTestSupport.click;
 import static cn.zenrorel.cosmetology.AppTestSupport.hostStartsNext;
-import static cn.zenrorel.cosmetology.AppTestSupport.logIn;
+import static cn.zenrorel.cosmetology.AppTestSupport.logInAs;
 import static cn.zenrorel.cosmetology.AppTestSupport.pass;
 import static cn.zenrorel.cosmetology.AppTestSupport.shown;
-import static cn.zenrorel.cosmetology.AppTestSupport.startApp;
 import static cn.zenrorel.cosmetology.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,8 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,32 +35,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zenrorel.cosmetology.ui.MainActivity;
-import cn.zenrorel.cosmetology.ui.fragment.MainFragment;
 import cn.zenrorel.cosmetology.ui.fragment.followup.FollowUpFragment;
 import cn.zenrorel.cosmetology.ui.fragment.followup.FollowUpListFragment;
 import cn.zenrorel.cosmetology.ui.view.followup.FollowUpRecordView;
-import replacement.Server;
 
 @RunWith(RobolectricTestRunner.class)
-public class FollowUpTest {
-    private Server _server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.freshProcess();
-        _server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        _server.stop();
-    }
-
+public class FollowUpTest extends AppTest {
     /** Logs in (reception and consultant go straight to the main screen) and taps a home grid item. */
     static FragmentActivity openFromHome(String account, String label) throws Exception {
-        MainActivity activity = startApp();
-        logIn(activity, "demo", account, "123456");
-        waitUntil("main screen", () -> shown(activity) instanceof MainFragment);
+        MainActivity activity = logInAs(account);
         Predicate<View> item = v -> v.getId() == R.id.item && label.equals(((TextView) v).getText().toString());
         waitUntil("grid item " + label, () -> find(activity.getWindow().getDecorView(), item) != null);
         click((View) find(activity.getWindow().getDecorView(), item).getParent());

@@ -1,15 +1,15 @@
 package cn.zenrorel.cosmetology;
 
-import static cn.zenrorel.cosmetology.AgendaTest.find;
 import static cn.zenrorel.cosmetology.AgendaTest.fragmentOf;
 import static cn.zenrorel.cosmetology.AgendaTest.home;
-import static cn.zenrorel.cosmetology.AgendaTest.logInAs;
 import static cn.zenrorel.cosmetology.AgendaTest.openAgenda;
-import static cn.zenrorel.cosmetology.AgendaTest.parentClickable;
 import static cn.zenrorel.cosmetology.AgendaTest.popupOfHome;
 import static cn.zenrorel.cosmetology.AgendaTest.texts;
 import static cn.zenrorel.cosmetology.AppTestSupport.click;
+import static cn.zenrorel.cosmetology.AppTestSupport.find;
 import static cn.zenrorel.cosmetology.AppTestSupport.hostStartsNext;
+import static cn.zenrorel.cosmetology.AppTestSupport.logInAs;
+import static cn.zenrorel.cosmetology.AppTestSupport.parentClickable;
 import static cn.zenrorel.cosmetology.AppTestSupport.pass;
 import static cn.zenrorel.cosmetology.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -29,8 +29,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,25 +42,11 @@ import cn.zenrorel.cosmetology.utils.FormatUtils;
 import cn.zenrorel.cosmetology.utils.Session;
 import cn.zenrorel.cosmetology.utils.YMD;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import replacement.Server;
 
 /** The home tab (jobs H1–H4) and the agenda's follow-up view (H7), against every module's seed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
-public class HomeTest {
-    private Server _server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.freshProcess();
-        _server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        _server.stop();
-    }
-
+public class HomeTest extends AppTest {
     @Test
     public void H1_otherRolesSeeVisitsAndAppointmentsOfTodayAndTomorrow() throws Exception {
         MainActivity main = logInAs("reception");

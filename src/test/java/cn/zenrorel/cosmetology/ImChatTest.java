@@ -1,10 +1,11 @@
 package cn.zenrorel.cosmetology;
 
 import static cn.zenrorel.cosmetology.AppTestSupport.click;
+import static cn.zenrorel.cosmetology.AppTestSupport.find;
+import static cn.zenrorel.cosmetology.AppTestSupport.firstOf;
 import static cn.zenrorel.cosmetology.AppTestSupport.hostStartsNext;
 import static cn.zenrorel.cosmetology.AppTestSupport.pass;
 import static cn.zenrorel.cosmetology.AppTestSupport.waitUntil;
-import static cn.zenrorel.cosmetology.ImTest.find;
 import static cn.zenrorel.cosmetology.ImTest.fragment;
 import static cn.zenrorel.cosmetology.ImTest.loggedIn;
 import static cn.zenrorel.cosmetology.ImTest.openList;
@@ -44,8 +45,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,27 +60,14 @@ import cn.zenrorel.imlib.ImChatManager;
 import cn.zenrorel.imlib.ImConversationCenter;
 import cn.zenrorel.imlib.bean.ImMessage;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import replacement.Server;
 import replacement.Store;
 
 /** The chat screen: I3–I10. */
 @RunWith(RobolectricTestRunner.class)
-public class ImChatTest {
-    private Server _server;
+public class ImChatTest extends AppTest {
     private Fragment _list;
     /** How many loads of the newest messages came back (or failed), and other messages received. */
     private int _received;
-
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.freshProcess();
-        _server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        _server.stop();
-    }
 
     /** Logged in as reception (online), the list open, then the chat with this fan. */
     private Fragment openChat(String fan) throws Exception {
@@ -146,7 +132,7 @@ public class ImChatTest {
         // Each row is as wide as the screen: its time stamp, avatar and whole bubble show, the
         // customer's on the left and mine (王静's) on the right.
         int width = chat.getView().getWidth();
-        ImTest.firstOf(chat.getView(), RecyclerView.class).requestLayout();
+        firstOf(chat.getView(), RecyclerView.class).requestLayout();
         pass(100);
         for (View row : rows(chat)) {
             View bubble = row.findViewById(R.id.message_cotent);
@@ -310,7 +296,7 @@ public class ImChatTest {
     public void I7_pullingDownLoadsOlderHistory() throws Exception {
         Fragment chat = openChat("陈先生");
         waitUntil("newest page", () -> rows(chat).size() == 10);
-        PtrFrameLayout ptr = ImTest.firstOf(chat.getView(), PtrFrameLayout.class);
+        PtrFrameLayout ptr = firstOf(chat.getView(), PtrFrameLayout.class);
         // The first pull pages the stored messages, the next one asks the server.
         for (int i = 0; i < 2; i++) {
             ptr.autoRefresh(true);

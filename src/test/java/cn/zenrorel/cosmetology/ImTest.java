@@ -1,10 +1,12 @@
 package cn.zenrorel.cosmetology;
 
 import static cn.zenrorel.cosmetology.AppTestSupport.click;
+import static cn.zenrorel.cosmetology.AppTestSupport.find;
+import static cn.zenrorel.cosmetology.AppTestSupport.firstOf;
 import static cn.zenrorel.cosmetology.AppTestSupport.hostStartsNext;
-import static cn.zenrorel.cosmetology.AppTestSupport.logIn;
+import static cn.zenrorel.cosmetology.AppTestSupport.logInAs;
+import static cn.zenrorel.cosmetology.AppTestSupport.parentClickable;
 import static cn.zenrorel.cosmetology.AppTestSupport.shown;
-import static cn.zenrorel.cosmetology.AppTestSupport.startApp;
 import static cn.zenrorel.cosmetology.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +20,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -35,40 +36,21 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.zenrorel.cosmetology.ui.MainActivity;
-import cn.zenrorel.cosmetology.ui.fragment.MainFragment;
-import cn.zenrorel.cosmetology.ui.fragment.scrm.ImConversationListFragment;
 import cn.zenrorel.imlib.ImClient;
 import cn.zenrorel.imlib.ImConversationCenter;
 import replacement.Server;
 
 /** The conversation list (I1, I2) and the live messages (I11); the chat screen is in ImChatTest. */
 @RunWith(RobolectricTestRunner.class)
-public class ImTest {
-    private Server _server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.freshProcess();
-        _server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        _server.stop();
-    }
-
+public class ImTest extends AppTest {
     /** Logs in (reception: straight to the main screen) and waits for the chat's socket. */
     static MainActivity loggedIn(String account) throws Exception {
-        MainActivity main = startApp();
-        logIn(main, "demo", account, "123456");
-        waitUntil("main screen", () -> shown(main) instanceof MainFragment);
+        MainActivity main = logInAs(account);
         waitUntil("chat connected", ImTest::connected);
         return main;
     }
@@ -101,11 +83,7 @@ public class ImTest {
 
     /** Taps 问诊 on the home grid and waits for the conversations. */
     static Fragment openList(MainActivity main) throws Exception {
-        View item = find(main.getWindow().getDecorView(), "问诊");
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        click(item);
+        click(parentClickable(find(main.getWindow().getDecorView(), "问诊")));
         Fragment list = fragment(hostStartsNext(main));
         waitUntil("conversations", () -> rows(list).size() == 4);
         return list;
@@ -139,36 +117,6 @@ public class ImTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static <T> T firstOf(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
-            return cls.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = firstOf(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The customer's side writes through the replacement's control route. */

@@ -1,14 +1,15 @@
 package cn.zenrorel.cosmetology;
 
 import static cn.zenrorel.cosmetology.AppTestSupport.click;
+import static cn.zenrorel.cosmetology.AppTestSupport.find;
+import static cn.zenrorel.cosmetology.AppTestSupport.firstOf;
 import static cn.zenrorel.cosmetology.AppTestSupport.hostStartsNext;
 import static cn.zenrorel.cosmetology.AppTestSupport.pass;
 import static cn.zenrorel.cosmetology.AppTestSupport.shown;
 import static cn.zenrorel.cosmetology.AppTestSupport.waitUntil;
+import static cn.zenrorel.cosmetology.AppTestSupport.logInAs;
 import static cn.zenrorel.cosmetology.ReportTest.dayStart;
-import static cn.zenrorel.cosmetology.ReportTest.findText;
 import static cn.zenrorel.cosmetology.ReportTest.findTitle;
-import static cn.zenrorel.cosmetology.ReportTest.logInAs;
 import static cn.zenrorel.cosmetology.ReportTest.monthStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +28,6 @@ import com.google.gson.JsonObject;
 import java.util.Calendar;
 import java.util.function.Predicate;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,41 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 import cn.zenrorel.cosmetology.ui.MainActivity;
 import cn.zenrorel.cosmetology.ui.view.report.KPIView;
 import cn.zenrorel.cosmetology.utils.FormatUtils;
-import replacement.Server;
 
 @RunWith(RobolectricTestRunner.class)
-public class KpiTest {
-    private Server _server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.freshProcess();
-        _server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        _server.stop();
-    }
-
-    static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
-            return cls.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
+public class KpiTest extends AppTest {
     static void tapKpiCard(MainActivity main) throws InterruptedException {
-        waitUntil("KPI card", () -> find(shown(main).getView(), KPIView.class) != null);
-        click(find(shown(main).getView(), KPIView.class));
+        waitUntil("KPI card", () -> firstOf(shown(main).getView(), KPIView.class) != null);
+        click(firstOf(shown(main).getView(), KPIView.class));
     }
 
     static String money(long cents) {
@@ -136,7 +106,7 @@ public class KpiTest {
         assertDetail(kpi, month);
 
         // Tapping last month's bar brings it to the middle and shows its detail.
-        RecyclerView bars = KpiTest.find(kpi.findViewById(R.id.fl_chart_container), RecyclerView.class);
+        RecyclerView bars = firstOf(kpi.findViewById(R.id.fl_chart_container), RecyclerView.class);
         click(bars.findViewHolderForAdapterPosition(2).itemView);
         pass(2000);
         long[] last = kpi(monthStart(-1), monthStart(0), clinic, "c1");
@@ -175,7 +145,7 @@ public class KpiTest {
         pass(400);
         ExpandableListView objects = (ExpandableListView) kpi.findViewById(R.id.lv_pop);
         assertEquals(View.VISIBLE, objects.getVisibility());
-        View consultant = findText(objects, "李雪");
+        View consultant = find(objects, "李雪");
         objects.performItemClick(consultant, objects.getPositionForView(consultant), 0);
         pass(400);
         assertTrue(findTitle(kpi.getWindow().getDecorView(), "李雪") != null);

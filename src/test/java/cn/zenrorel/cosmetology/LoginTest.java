@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,23 +24,9 @@ import cn.zenrorel.cosmetology.ui.fragment.ChooseClinicFragment;
 import cn.zenrorel.cosmetology.ui.fragment.MainFragment;
 import cn.zenrorel.cosmetology.ui.fragment.SimpleLoginFragment;
 import cn.zenrorel.cosmetology.utils.Session;
-import replacement.Server;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private Server _server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.freshProcess();
-        _server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        _server.stop();
-    }
-
+public class LoginTest extends AppTest {
     @Test
     public void S3_loginWithoutClinicOptionsOpensMainScreen() throws Exception {
         MainActivity activity = startApp();

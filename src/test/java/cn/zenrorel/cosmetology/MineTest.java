@@ -23,8 +23,6 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,23 +36,9 @@ import cn.zenrorel.cosmetology.ui.fragment.SimpleLoginFragment;
 import cn.zenrorel.cosmetology.ui.fragment.main.MineFragment;
 import cn.zenrorel.cosmetology.utils.Session;
 import cn.zenrorel.imlib.ImCache;
-import replacement.Server;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineTest {
-    private Server _server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.freshProcess();
-        _server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        _server.stop();
-    }
-
+public class MineTest extends AppTest {
     /** The receptionist logs straight into the main screen; then the third tab. */
     private static View loggedInMine(MainActivity activity) throws Exception {
         logIn(activity, "demo", "reception", "123456");

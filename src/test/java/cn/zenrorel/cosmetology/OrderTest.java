@@ -19,8 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,23 +27,9 @@ import cn.zenrorel.cosmetology.ui.MainActivity;
 import cn.zenrorel.cosmetology.ui.fragment.ChooseClinicFragment;
 import cn.zenrorel.cosmetology.ui.fragment.MainFragment;
 import cn.zenrorel.cosmetology.utils.Utils;
-import replacement.Server;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderTest {
-    private Server _server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.freshProcess();
-        _server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        _server.stop();
-    }
-
+public class OrderTest extends AppTest {
     /** The order list once it shows the rows (and its load-more footer). */
     static RecyclerView orders(FragmentActivity container, int rows) throws Exception {
         RecyclerView list = (RecyclerView) container.findViewById(R.id.__recycler_view);

@@ -2,7 +2,7 @@ package cn.zenrorel.cosmetology;
 
 import static cn.zenrorel.cosmetology.AppTestSupport.click;
 import static cn.zenrorel.cosmetology.AppTestSupport.hostStartsNext;
-import static cn.zenrorel.cosmetology.AppTestSupport.logIn;
+import static cn.zenrorel.cosmetology.AppTestSupport.logInAs;
 import static cn.zenrorel.cosmetology.AppTestSupport.pass;
 import static cn.zenrorel.cosmetology.AppTestSupport.shown;
 import static cn.zenrorel.cosmetology.AppTestSupport.startApp;
@@ -29,8 +29,6 @@ import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,31 +44,9 @@ import cn.zenrorel.cosmetology.ui.fragment.SettingFragment;
 import cn.zenrorel.cosmetology.ui.fragment.approval.ApprovalFragment;
 import cn.zenrorel.cosmetology.ui.fragment.approval.OrderApprovalDetailFragment;
 import cn.zenrorel.cosmetology.ui.fragment.scrm.ImConversationListFragment;
-import replacement.Server;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-    private Server _server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.freshProcess();
-        _server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        _server.stop();
-    }
-
-    /** Reception logs straight into the main screen. */
-    static MainActivity loggedIn() throws Exception {
-        MainActivity activity = startApp();
-        logIn(activity, "demo", "reception", "123456");
-        waitUntil("main screen", () -> shown(activity) instanceof MainFragment);
-        return activity;
-    }
-
+public class PushTest extends AppTest {
     /** Delivers a custom message as the push service does: a broadcast to the app's receiver. */
     static void push(String title, String content) {
         Intent intent = new Intent("com.alibaba.push2.action.MESSAGE_RECEIVED");
@@ -109,7 +85,7 @@ public class PushTest {
 
     @Test
     public void N3_storedSessionBindsPushAndRegistersDevice() throws Exception {
-        loggedIn();
+        logInAs("reception");
         // Only the resumed session binds (S5), not a fresh login.
         pass(500);
         assertTrue(_server.store.all("notifyRegistrations").isEmpty());
@@ -134,7 +110,7 @@ public class PushTest {
 
     @Test
     public void N1_approvalPushBecomesNotificationThatOpensTheApproval() throws Exception {
-        loggedIn();
+        logInAs("reception");
         push("审批提醒", "{\"id\":\"m1\",\"name\":\"msg.approve.task\",\"alert\":\"李雪提交了折扣订单\",\"timestamp\":1,"
                 + "\"body\":{\"id\":\"ap10\",\"type\":{\"code\":\"discount-order\",\"text\":\"折扣订单\"}}}");
         Notification notification = notifications().getNotification(2);
@@ -151,7 +127,7 @@ public class PushTest {
 
     @Test
     public void N1_approvalPushOfUnknownKindOpensTheApprovalList() throws Exception {
-        loggedIn();
+        logInAs("reception");
         push("审批提醒", "{\"name\":\"msg.approve\",\"alert\":\"请假申请\",\"body\":{\"id\":\"x\",\"type\":{\"code\":\"leave-request\"}}}");
         Activity main = open(notifications().getNotification(2));
         assertTrue(fragment(hostStartsNext(main)) instanceof ApprovalFragment);
@@ -159,7 +135,7 @@ public class PushTest {
 
     @Test
     public void N2_consultationPushOpensConversationListThroughLink() throws Exception {
-        loggedIn();
+        logInAs("reception");
         push("问诊", "{\"name\":\"msg.scrm.consultation\",\"alert\":\"您有新的问诊\",\"link\":\"venus://entrance/consultation/c9\"}");
         Notification notification = notifications().getNotification(1);
         assertEquals("您有新的问诊", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -171,7 +147,7 @@ public class PushTest {
 
     @Test
     public void pushWithNotificationsTurnedOffInSettingsShowsNothing() throws Exception {
-        MainActivity activity = loggedIn();
+        MainActivity activity = logInAs("reception");
         TabHost tabs = (TabHost) shown(activity).getView().findViewById(R.id.tabhost);
         tabs.setCurrentTab(2);
         pass(0);
@@ -188,7 +164,7 @@ public class PushTest {
 
     @Test
     public void pushOfOtherKindOrWithoutContentShowsNothing() throws Exception {
-        loggedIn();
+        logInAs("reception");
         push("通知", "{\"name\":\"msg.other\",\"alert\":\"a\"}");
         push("通知", "");
         push("通知", "not json");
@@ -197,7 +173,7 @@ public class PushTest {
 
     @Test
     public void approvalNotificationWithBadBodyOpensNothing() throws Exception {
-        loggedIn();
+        logInAs("reception");
         push("审批提醒", "{\"name\":\"msg.approve\",\"alert\":\"a\",\"body\":[1,2]}");
         Activity main = open(notifications().getNotification(2));
         assertTrue(fragment(main) instanceof MainFragment);

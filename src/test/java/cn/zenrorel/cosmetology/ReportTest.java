@@ -1,11 +1,13 @@
 package cn.zenrorel.cosmetology;
 
 import static cn.zenrorel.cosmetology.AppTestSupport.click;
+import static cn.zenrorel.cosmetology.AppTestSupport.find;
+import static cn.zenrorel.cosmetology.AppTestSupport.firstOf;
 import static cn.zenrorel.cosmetology.AppTestSupport.hostStartsNext;
-import static cn.zenrorel.cosmetology.AppTestSupport.logIn;
+import static cn.zenrorel.cosmetology.AppTestSupport.logInAs;
+import static cn.zenrorel.cosmetology.AppTestSupport.parentClickable;
 import static cn.zenrorel.cosmetology.AppTestSupport.pass;
 import static cn.zenrorel.cosmetology.AppTestSupport.shown;
-import static cn.zenrorel.cosmetology.AppTestSupport.startApp;
 import static cn.zenrorel.cosmetology.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,70 +32,22 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.function.ToLongFunction;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zenrorel.cosmetology.ui.MainActivity;
-import cn.zenrorel.cosmetology.ui.fragment.ChooseClinicFragment;
-import cn.zenrorel.cosmetology.ui.fragment.MainFragment;
-import cn.zenrorel.cosmetology.ui.fragment.SimpleLoginFragment;
 import cn.zenrorel.cosmetology.ui.fragment.report.ReportMainFragment;
 import cn.zenrorel.cosmetology.ui.view.report.ChoosePager;
 import cn.zenrorel.cosmetology.utils.FormatUtils;
 import cn.zenrorel.cosmetology.utils.model.report.ReportCache;
-import replacement.Server;
 
 @RunWith(RobolectricTestRunner.class)
-public class ReportTest {
-    private Server _server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.freshProcess();
-        _server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        _server.stop();
-    }
-
-    /** Logs in (the manager picks the first clinic) and waits for the main screen. */
-    static MainActivity logInAs(String account) throws Exception {
-        MainActivity activity = startApp();
-        waitUntil("login form", () -> shown(activity) instanceof SimpleLoginFragment);
-        logIn(activity, "demo", account, "123456");
-        waitUntil("main screen", () -> shown(activity) instanceof MainFragment || shown(activity) instanceof ChooseClinicFragment);
-        if (shown(activity) instanceof ChooseClinicFragment) {
-            click(((ViewGroup) shown(activity).getView().findViewById(R.id.ll_clinic_container)).getChildAt(0));
-            waitUntil("main screen", () -> shown(activity) instanceof MainFragment);
-        }
-        pass(500);
-        return activity;
-    }
-
-    static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
+public class ReportTest extends AppTest {
     /** Taps 运营分析 on the home grid; the target loader runs and hands its result back. */
     static Activity tapOperateAnalysis(MainActivity main) {
-        click((View) findText(shown(main).getView(), "运营分析").getParent());
+        click((View) find(shown(main).getView(), "运营分析").getParent());
         Intent loader = shadowOf(main).peekNextStartedActivityForResult().intent;
         Activity dialog = hostStartsNext(main);
         try {
@@ -223,7 +177,7 @@ public class ReportTest {
     @Test
     public void homeSubtotalCountsTodaysNewCustomersOfTheClinic() throws Exception {
         MainActivity main = logInAs("manager");
-        TextView value = (TextView) ((View) findText(shown(main).getView(), "新增客户").getParent()).findViewById(R.id.value);
+        TextView value = (TextView) ((View) find(shown(main).getView(), "新增客户").getParent()).findViewById(R.id.value);
         long[] today = sum("customers", "createdAt", dayStart(0), dayStart(1), o -> inClinic(o, "c1"), ReportTest::one);
         assertTrue(today[0] > 0);
         waitUntil("today's new customers", () -> value.getText().toString().equals(String.valueOf(today[0])));
@@ -317,7 +271,7 @@ public class ReportTest {
 
         View window = income.getActivity().getWindow().getDecorView();
         click(findTitle(window, "示范美容集团总部"));
-        click(clickable(findText(KpiTest.find(window, ChoosePager.class), "徐汇店")));
+        click(parentClickable(find(firstOf(window, ChoosePager.class), "徐汇店")));
         assertTrue(findTitle(window, "徐汇店") != null);
         long[] clinic = sum("orders", "timestamp", dayStart(0), dayStart(1), o -> inClinic(o, "c2") && !status(o).equals("unpaid"), o -> o.get("totalTransactionPrice").getAsLong());
         waitUntil("the clinic's orders", () -> text(day, R.id.total_price).equals(money(clinic[0])));
@@ -338,13 +292,5 @@ public class ReportTest {
             }
         }
         return null;
-    }
-
-    /** The view that takes the tap: the text itself or the row holding it. */
-    static View clickable(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }
