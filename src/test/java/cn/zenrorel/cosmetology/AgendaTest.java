@@ -310,6 +310,8 @@ public class AgendaTest extends AppTest {
         pickActivity.finish();
         reenter(editActivity);
         waitUntil("customer", () -> texts(v.findViewById(R.id.header_view)).stream().anyMatch(t -> t.startsWith("刘洋")));
+        // The types and classes for this customer load behind a progress dialog.
+        waitUntil("types", () -> edit.getChildFragmentManager().findFragmentByTag("progressTag") == null);
         pass(500);
 
         save(edit, "请选择门店!");
