@@ -200,7 +200,7 @@ public class AgendaApi {
                 item.add("rule", option);
                 item.add("date", timeInfo(day.getTimeInMillis()));
                 item.add("employee", staff(Store.str(s, "employeeId")));
-                item.add("clinic", clinic(org));
+                item.add("clinic", LoginApi.clinic(_store, org));
                 item.add("start", timeInfo(at(day, Store.str(rule, "start"))));
                 item.add("end", timeInfo(at(day, Store.str(rule, "end"))));
                 result.add(item);
@@ -223,7 +223,7 @@ public class AgendaApi {
     private Object clinics(Call call) {
         JsonArray result = new JsonArray();
         for (JsonElement id : Store.array(call.session.staff, "clinics")) {
-            result.add(clinic(id.getAsString()));
+            result.add(LoginApi.clinic(_store, id.getAsString()));
         }
         return result;
     }
@@ -257,7 +257,7 @@ public class AgendaApi {
             o.add("end", timeInfo(o.get("endTimestamp").getAsLong()));
         }
         String org = Store.str(o, "organizationId");
-        o.add("clinic", org == null ? null : clinic(org));
+        o.add("clinic", org == null ? null : LoginApi.clinic(_store, org));
         String doctor = Store.str(o, "doctorId");
         o.add("doctor", doctor == null || doctor.isEmpty() ? null : staff(doctor));
         o.add("status", status(Store.str(o, "statusCode")));
@@ -332,15 +332,6 @@ public class AgendaApi {
         u.add("name", s.get("name"));
         u.add("gender", s.get("gender"));
         return u;
-    }
-
-    private JsonObject clinic(String id) {
-        JsonObject clinic = _store.get("clinics", id, "门店");
-        JsonObject c = new JsonObject();
-        c.add("id", clinic.get("id"));
-        c.add("name", clinic.get("name"));
-        c.add("type", clinic.get("type"));
-        return c;
     }
 
     private static boolean has(JsonArray array, String value) {

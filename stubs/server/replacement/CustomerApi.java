@@ -418,7 +418,8 @@ public class CustomerApi {
         return idName(_store.get("staff", id, "员工"));
     }
 
-    private static JsonObject idName(JsonObject o) {
+    /** {id, name} of a stored record, as the app reads a clinic or staff reference. */
+    static JsonObject idName(JsonObject o) {
         JsonObject r = new JsonObject();
         r.add("id", o.get("id"));
         r.add("name", o.get("name"));

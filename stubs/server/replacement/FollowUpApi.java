@@ -245,11 +245,7 @@ public class FollowUpApi {
     }
 
     private JsonObject organization(String clinicId) {
-        JsonObject clinic = _store.get("clinics", clinicId, "门店");
-        JsonObject o = new JsonObject();
-        o.add("id", clinic.get("id"));
-        o.add("name", clinic.get("name"));
-        return o;
+        return CustomerApi.idName(_store.get("clinics", clinicId, "门店"));
     }
 
     /** A customer in the wire shape (without the store's own fields). */

@@ -73,13 +73,13 @@ public class LoginApi {
         JsonObject tenant = new JsonObject();
         tenant.add("id", staff.get("companyId"));
         user.add("tenant", tenant);
-        user.add("organization", clinic(session.organizationId));
+        user.add("organization", clinic(_store, session.organizationId));
         // With one clinic there is nothing to choose.
         JsonArray options = new JsonArray();
         JsonArray clinics = Store.array(staff, "clinics");
         if (clinics.size() > 1) {
             for (JsonElement id : clinics) {
-                options.add(clinic(id.getAsString()));
+                options.add(clinic(_store, id.getAsString()));
             }
         }
         user.add("options", options);
@@ -105,8 +105,9 @@ public class LoginApi {
         return user;
     }
 
-    private JsonObject clinic(String id) {
-        JsonObject clinic = _store.get("clinics", id, "门店");
+    /** A clinic as the app's Clinic reads it: {id, name, type}. */
+    static JsonObject clinic(Store store, String id) {
+        JsonObject clinic = store.get("clinics", id, "门店");
         JsonObject c = new JsonObject();
         c.add("id", clinic.get("id"));
         c.add("name", clinic.get("name"));
