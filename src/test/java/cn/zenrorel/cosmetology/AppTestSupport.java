@@ -112,6 +112,14 @@ public final class AppTestSupport {
         }
     }
 
+    /** Lets real time pass with the main looper's, so answers other threads still send land. */
+    public static void letAnswersLand(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 60) {
+            Thread.sleep(60);
+            pass(60);
+        }
+    }
+
     /** Starts the app and goes past the splash (the introduction counts as seen). */
     public static MainActivity startApp() {
         Settings.getInstance(RuntimeEnvironment.getApplication()).shouldDisplayIntroduce(true);

@@ -157,10 +157,7 @@ public class CustomerFormTest extends AppTest {
         assertEquals("线上推广 > 大众点评 > 周丽", ((TextView) row(outer, 1)).getText().toString());
         assertEquals(0, rows(members));
         // The members' answer for 周 (none) lands before the next search: a later one would win.
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(60);
-            pass(60);
-        }
+        AppTestSupport.letAnswersLand(300);
         box.setText("李");
         waitUntil("members", () -> rows(members) == 1 && rows(outer) == 0);
         click(row(members, 0));

@@ -12,6 +12,8 @@ import static cn.zenrorel.cosmetology.AppTestSupport.logInAs;
 import static cn.zenrorel.cosmetology.AppTestSupport.parentClickable;
 import static cn.zenrorel.cosmetology.AppTestSupport.pass;
 import static cn.zenrorel.cosmetology.AppTestSupport.waitUntil;
+import static cn.zenrorel.cosmetology.ReportTest.inClinic;
+import static cn.zenrorel.cosmetology.ReportTest.monthStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -91,17 +93,8 @@ public class HomeTest extends AppTest {
         ViewPager pager = (ViewPager) home.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         // The 执行 page: this month's executions at 一店 against this month's plan (kp2).
-        Calendar first = Calendar.getInstance();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        first.set(Calendar.HOUR_OF_DAY, 0);
-        first.set(Calendar.MINUTE, 0);
-        long actual = 0;
-        for (JsonObject execution : _server.store.all("executions")) {
-            if ("c1".equals(execution.get("organizationId").getAsString())
-                    && execution.get("timestamp").getAsLong() >= first.getTimeInMillis()) {
-                actual += execution.get("amount").getAsLong();
-            }
-        }
+        long actual = sum("executions", "timestamp", monthStart(0), monthStart(1),
+                o -> inClinic(o, "c1"), o -> o.get("amount").getAsLong())[0];
         KPIView page = (KPIView) pager.getChildAt(0);
         assertEquals(FormatUtils.formatMoney(actual / 100D, 14, 14, 14).toString(), page.mTvActualMoney.getText().toString());
         assertEquals(FormatUtils.formatMoney(30000, 14, 14, 14).toString(), page.mTvPlanMoney.getText().toString());

@@ -163,10 +163,7 @@ public class ImTest extends AppTest {
         // Showing the loaded status puts it once more: that call ends (the server stores a new
         // value) and its answer comes back first.
         waitUntil("status put", () -> agent.get("onlineStatus") != seeded);
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(60);
-            AppTestSupport.pass(60);
-        }
+        AppTestSupport.letAnswersLand(300);
 
         click(toggle);
         waitUntil("offline", () -> "离线".equals(text(list.getActivity().getWindow().getDecorView(), R.id.tv_status_text)));

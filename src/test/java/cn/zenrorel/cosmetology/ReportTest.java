@@ -91,19 +91,6 @@ public class ReportTest extends AppTest {
         return c.getTimeInMillis();
     }
 
-    /** {sum, count} of the records in [from, to) that pass the filter. */
-    long[] sum(String collection, String timeField, long from, long to, Predicate<JsonObject> filter, ToLongFunction<JsonObject> value) {
-        long[] result = new long[2];
-        for (JsonObject o : _server.store.all(collection)) {
-            long time = o.get(timeField).getAsLong();
-            if (time >= from && time < to && filter.test(o)) {
-                result[0] += value.applyAsLong(o);
-                result[1]++;
-            }
-        }
-        return result;
-    }
-
     static boolean inClinic(JsonObject o, String clinic) {
         return clinic.equals(o.get("organizationId").getAsString());
     }
