@@ -47,6 +47,6 @@ public class ObjectObj implements Serializable {
 
     @Override
     public int hashCode() {
-        return type.hashCode();
+        return id == null ? 0 : id.hashCode();
     }
 }
