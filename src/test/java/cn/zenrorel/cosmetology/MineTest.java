@@ -84,7 +84,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void M1_maleWithoutRankedRoleGetsMenHeadAndNoRoleText() throws Exception {
+    public void M1_maleDoctorGetsMenHeadAndHisRoleText() throws Exception {
         MainActivity activity = startApp();
         logIn(activity, "demo", "doctor", "123456");
         waitUntil("clinic chooser", () -> shown(activity) instanceof ChooseClinicFragment);
@@ -93,8 +93,8 @@ public class MineTest extends AppTest {
         View mine = mine(activity);
         assertEquals(R.drawable.men_head, icon(mine, R.id.iv_head));
         assertEquals("徐汇店", text(mine, R.id.tv_2));
-        // A doctor's code weighs 0, so the highest role is the blank code.
-        assertEquals("", text(mine, R.id.status));
+        // A doctor's code weighs 0, yet it is still his highest role.
+        assertEquals("医生", text(mine, R.id.status));
     }
 
     @Test

@@ -33,10 +33,11 @@ public class Role {
 
     //获取当前最大的角色权限
     public Code getMaxCode() {
-        // Starts from a blank Code of weight 0, so only codes weighted above 0 replace it. With
-        // none, the blank Code (null codeValue) is returned rather than null.
+        // Starts from a blank Code; when codes is non-empty the first code seeds the search. With
+        // no codes, the blank Code (null codeValue) is returned rather than null.
         Code maxCode = new Code();
         if (codes != null && codes.length > 0) {
+            maxCode = null;
             for (Code code : codes) {
                 // Strict less-than keeps the first of several codes with equal weight.
                 if (maxCode == null || getCodeWeight(maxCode) < getCodeWeight(code)) {
