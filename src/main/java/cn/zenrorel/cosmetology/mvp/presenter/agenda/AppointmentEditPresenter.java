@@ -82,10 +82,12 @@ public class AppointmentEditPresenter extends BasePresenter<IViewAppointmentEdit
                 return new ClinicWrapper(clinics, commonIdNames);
             }
         })).subscribe(response -> {
-            // Only a successful combined response is handed to the view. There is no failure
-            // callback here.
+            // A successful combined response is handed to the view; a failure is reported
+            // through responseFail.
             if(response.isResponseSuccess()){
                 _view.responseClinics((ClinicWrapper) response.data);
+            }else {
+                _view.responseFail(response.getResponseError());
             }
         });
     }
