@@ -22,6 +22,7 @@ public class LoginPresenter extends BasePresenter<IViewLogin> {
 
 	@Inject
 	public LoginPresenter(Context context, LoginService loginApi) {
+		_context = context;
 		_loginApi = loginApi;
 	}
 
