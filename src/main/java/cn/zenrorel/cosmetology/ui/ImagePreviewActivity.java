@@ -79,6 +79,15 @@ public class ImagePreviewActivity extends ActivityX {
         if (_images == null) {
             _images = new ArrayList<>();
         }
+        if (savedInstanceState != null && savedInstanceState.getSerializable(EXTRA_IMAGES) != null) {
+            int count = _images.size();
+            _images = (ArrayList<Image>) savedInstanceState.getSerializable(EXTRA_IMAGES);
+            if (_images.size() < count) {
+                Intent data = new Intent();
+                data.putExtra(EXTRA_IMAGES, _images);
+                setResult(Activity.RESULT_OK, data);
+            }
+        }
 
         _adapter = new ImageAdapter();
         _pager.setAdapter(_adapter);
@@ -98,6 +107,12 @@ public class ImagePreviewActivity extends ActivityX {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(EXTRA_IMAGES, _images);
     }
 
     /**
