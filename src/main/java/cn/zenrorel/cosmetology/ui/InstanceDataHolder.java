@@ -76,14 +76,14 @@ public interface InstanceDataHolder<T> {
     }
 
     public static Object restoreInstanceData(Stub stub) {
-      if (stub.sequenceNumber < 1) {
+      if (stub.sequenceNumber == 0) {
         throw new IllegalStateException("not allowed before onCreate or after onDestory");
       }
       return _privateStaticDatas.get(stub.sequenceNumber);
     }
 
     public static void saveInstanceData(Stub stub, Object data) {
-      if (stub.sequenceNumber < 1) {
+      if (stub.sequenceNumber == 0) {
         throw new IllegalStateException("not allowed before onCreate or after onDestory");
       }
       if (data == null) {
