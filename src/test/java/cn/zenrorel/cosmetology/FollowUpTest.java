@@ -265,7 +265,8 @@ public class FollowUpTest extends AppTest {
         ((TextView) view.findViewById(R.id.follow_up_content)).setText("疗程结束关怀");
         save.run();
         waitUntil("form closed", form::isFinishing);
-        JsonObject created = _server.store.find("followUps", "followUps-n1");
+        List<JsonObject> followUps = _server.store.all("followUps");
+        JsonObject created = followUps.get(followUps.size() - 1);
         assertEquals("u2", created.get("ownerId").getAsString());
         assertEquals("cu3", created.get("customerId").getAsString());
         assertEquals("wechat", created.getAsJsonObject("plan").getAsJsonObject("method").get("code").getAsString());
@@ -277,6 +278,7 @@ public class FollowUpTest extends AppTest {
     @Test
     public void F3_cancelAsksFirstAndNoKeepsTheForm() throws Exception {
         FragmentActivity container = openFromHome("reception", "回访管理");
+        int followUps = _server.store.all("followUps").size();
         actionBar(fragmentOf(container), R.id.fx_action_bar_right);
         FragmentActivity form = (FragmentActivity) hostStartsNext(container);
         Fragment plan = fragmentOf(form);
@@ -292,7 +294,7 @@ public class FollowUpTest extends AppTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         pass(0);
         assertTrue(form.isFinishing());
-        assertTrue(_server.store.find("followUps", "followUps-n1") == null);
+        assertEquals(followUps, _server.store.all("followUps").size());
     }
 
     @Test

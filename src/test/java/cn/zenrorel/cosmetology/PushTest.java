@@ -84,11 +84,11 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void N3_storedSessionBindsPushAndRegistersDevice() throws Exception {
+    public void N3_loginAndStoredSessionBindPushAndRegisterDevice() throws Exception {
         logInAs("reception");
-        // Only the resumed session binds (S5), not a fresh login.
-        pass(500);
-        assertTrue(_server.store.all("notifyRegistrations").isEmpty());
+        // A fresh login binds as the resumed session (S5) does.
+        waitUntil("registration at login", () -> !_server.store.all("notifyRegistrations").isEmpty());
+        _server.store.all("notifyRegistrations").clear();
 
         AppTestSupport.freshProcess();
         startApp();

@@ -152,7 +152,7 @@ public class MainActivity extends ActivityX implements RestStateCallback {
         // With no clinic options the main screen opens directly; otherwise the options go to the
         // chooser as JSON under "arg_clinics".
         if (me.options == null || me.options.length == 0) {
-            transitTo(MainFragment.class);
+            mainStage();
         } else {
             Bundle bundle = new Bundle();
             String clinics = GSONUtil.BeanToString(me.options);
@@ -174,7 +174,7 @@ public class MainActivity extends ActivityX implements RestStateCallback {
 
     @Override
     public void onClinicChosen() {
-        transitTo(MainFragment.class);
+        mainStage();
     }
 
     @Override
