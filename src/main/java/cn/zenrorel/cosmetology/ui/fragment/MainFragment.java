@@ -89,7 +89,9 @@ public class MainFragment extends FragmentX implements MainActivity.OnMainNewInt
         registerIm();
         // Handles the intent that launched the activity, so a notification that started the app
         // opens its target.
-        fromReminder(getActivity().getIntent(), false);
+        if (savedInstanceState == null) {
+            fromReminder(getActivity().getIntent(), false);
+        }
     }
 
     @Override
