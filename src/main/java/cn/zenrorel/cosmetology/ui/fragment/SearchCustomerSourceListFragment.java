@@ -153,7 +153,8 @@ public class SearchCustomerSourceListFragment extends FragmentX<CustmerSourcePre
 
     @Override
     public void responeseListFail() {
-
+        mCompoundedRecyclerView.setInProgress(false);
+        mCompoundedRecyclerView.completeLoadMore(false, "");
     }
 
     private class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
