@@ -124,6 +124,7 @@ public class SplashFragment extends FragmentX implements OnBackPressListener {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (file != null) file.delete();
             file = null;
 
         } finally {
