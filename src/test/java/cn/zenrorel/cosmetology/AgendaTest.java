@@ -172,7 +172,7 @@ public class AgendaTest extends AppTest {
         View v = detail.getView();
         waitUntil("activities", () -> texts(v).contains("春季焕肤节"));
         List<String> shown = texts(v);
-        for (String s : new String[]{"李四 | ", "静安店 NO.0001", "待确认", "静安店", "张明", "治疗", "复诊", "光子嫩肤,", "上次治疗后恢复良好"}) {
+        for (String s : new String[]{"李四 | ", "静安店 NO.0001", "待确认", "静安店", "张明", "治疗", "复诊", "光子嫩肤", "上次治疗后恢复良好"}) {
             assertTrue(s + " in " + shown, shown.stream().anyMatch(t -> t.startsWith(s)));
         }
         assertTrue(shown.stream().anyMatch(t -> t.endsWith(" 10:00-11:00")));
@@ -205,6 +205,10 @@ public class AgendaTest extends AppTest {
         click(popup.findViewById(R.id.btn_submit));
         waitUntil("confirmed", () -> "确认成功!".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil("reloaded", () -> texts(detail.getView()).contains("已确认"));
+        // The posted change reloads this same appointment on return, with no error after the success.
+        reenter(detail.getActivity());
+        AppTestSupport.letAnswersLand(500);
+        assertEquals("确认成功!", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.getView().findViewById(R.id.accpet_wrap).isShown());
         assertEquals("confirmed", _server.store.find("appointments", "ap1").get("statusCode").getAsString());
 

@@ -170,15 +170,15 @@ public class AppointmentDetailFragment extends FragmentX<AppointmentDetailPresen
                 _presenter.getAppointment(_bundleData.appointment.id);
         }
 
-        // When an AgendaCell is posted, this reloads using the cell's id. scheduleOnResume holds
+        // When an AgendaCell is posted, this reloads this appointment by its id. scheduleOnResume holds
         // the reload until the fragment is resumed.
         _rxSbscription = RxBus.get().register(AgendaCell.TAG, AgendaCell.class);
         _rxSbscription.subscribe(cell -> {
             scheduleOnResume(() -> {
                 if (_bundleData.appointment.isVisit)
-                    _presenter.getVisitDetail(cell.id);
+                    _presenter.getVisitDetail(_bundleData.appointment.id);
                 else
-                    _presenter.getAppointment(cell.id);
+                    _presenter.getAppointment(_bundleData.appointment.id);
             });
         });
 
@@ -211,6 +211,12 @@ public class AppointmentDetailFragment extends FragmentX<AppointmentDetailPresen
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxBus.get().unregister(AgendaCell.TAG, _rxSbscription);
     }
 
     @OnClick(R.id.header_view)
@@ -337,7 +343,7 @@ public class AppointmentDetailFragment extends FragmentX<AppointmentDetailPresen
                 build.append(item.name);
                 build.append(",");
             }
-            _project.setContentText(build.toString());
+            _project.setContentText(build.length() > 0 ? build.subSequence(0, build.length() - 1) : "");
         }
 
         // The list is non-empty, so sb holds at least one comma. subSequence drops the final
