@@ -271,7 +271,7 @@ public class AgendaTest extends AppTest {
         View v = edit.getView();
         waitUntil("codes", () -> texts(v).contains("1小时"));
         List<String> shown = texts(v);
-        for (String s : new String[]{"静安店", "张明", "治疗", "复诊", "春季焕肤节", "光子嫩肤,"}) {
+        for (String s : new String[]{"静安店", "张明", "治疗", "复诊", "春季焕肤节", "光子嫩肤"}) {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
         assertFalse(v.findViewById(R.id.header_view).isClickable());

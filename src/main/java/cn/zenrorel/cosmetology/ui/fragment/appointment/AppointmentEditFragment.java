@@ -208,12 +208,12 @@ public class AppointmentEditFragment extends FragmentX<AppointmentEditPresenter,
         }
 
         // Fetched code lists are kept across recreation through the instance data. The 30-minute
-        // default applies only when no saved Data exists.
+        // default applies unless the appointment has an end.
+        _pickedDurationInMinutes = 30;
         _data = (Data) restoreInstanceData();
         if (_data == null) {
             _data = new Data(getContext());
             saveInstanceData(_data);
-            _pickedDurationInMinutes = 30;
         }
 
 
@@ -281,6 +281,11 @@ public class AppointmentEditFragment extends FragmentX<AppointmentEditPresenter,
             _headerView.setCustomer(_bundleData.appointment.customer);
         }
 
+        // The stored note is put into the field once, so later edits are kept.
+        if (!TextUtils.isEmpty(_bundleData.appointment.note)) {
+            _note.setText(_bundleData.appointment.note);
+        }
+
         if (_bundleData.appointment.clinic == null) {
         }
 
@@ -333,12 +338,6 @@ public class AppointmentEditFragment extends FragmentX<AppointmentEditPresenter,
             _doctor.setContentText(_bundleData.appointment.doctor.name);
         }
 
-        // This runs on every updateView, so a non-empty stored note replaces the field's text each
-        // time.
-        if (!TextUtils.isEmpty(_bundleData.appointment.note)) {
-            _note.setText(_bundleData.appointment.note);
-        }
-
         if (!ListUtils.isEmpty(_bundleData.appointment.activity)) {
             CharSequence coalese = "";
             StringBuilder activityText = new StringBuilder();
@@ -373,7 +372,7 @@ public class AppointmentEditFragment extends FragmentX<AppointmentEditPresenter,
                 _project.setVisibility(View.GONE);
             } else {
                 _project.setVisibility(View.VISIBLE);
-                _project.setContentText(projects.toString());
+                _project.setContentText(projects.subSequence(0, projects.length() - 1));
             }
 
         }
