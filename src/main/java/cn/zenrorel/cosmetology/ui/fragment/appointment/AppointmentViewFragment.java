@@ -321,6 +321,12 @@ public class AppointmentViewFragment extends FragmentX<AppointmentViewPresenter,
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxBus.get().unregister(AgendaCell.TAG, _rxSbscription);
+    }
+
     /**
      * Both animations run over 300 ms. fillAfter keeps the arrow at -180° or 0° after the switch
      * instead of snapping back.
@@ -568,23 +574,22 @@ public class AppointmentViewFragment extends FragmentX<AppointmentViewPresenter,
         final String fromDateTime = _formatQuery.format(c1.getTime());
         final String toDateTime = _formatQuery.format(c2.getTime());
         // The response handlers bucket results against these fields when the reply arrives, not
-        // against the request. They must be set before any request goes out. If a later query
+        // against the request. Each is set just before its own request goes out. If a later query
         // replaces them first, an earlier reply is filed under the newer week.
-        _lastQueryApptYmd = firstYMD;
-        _lastQueryFolloupYmd = firstYMD;
-        _lastQueryVisitYmd = firstYMD;
-
         // With requestFromServer false, only weeks missing from the cache are fetched.
         // Pull-to-refresh and RxBus jumps pass true to force a reload.
         if (requestFromServer || ApptCache.getInstance().getApptsOfWeek(firstYMD) == null) {
+            _lastQueryApptYmd = firstYMD;
             _presenter.getAppointmentList(organId, customerId, ownerId, status, fromDateTime, toDateTime);
         }
 
         if (requestFromServer || ApptCache.getInstance().getFollowupOfWeek(firstYMD) == null) {
+            _lastQueryFolloupYmd = firstYMD;
             _presenter.getFollowupList(organId, ownerId, fromDateTime, toDateTime);
         }
 
         if (requestFromServer|| ApptCache.getInstance().getVisitOfWeek(firstYMD) == null) {
+            _lastQueryVisitYmd = firstYMD;
             _presenter.getVisitList(organId, customerId, ownerId, status, fromDateTime, toDateTime);
         }
     }
