@@ -194,6 +194,11 @@ public class ChooseDoctorFragment extends FragmentX<DoctorChoosePresenter, Objec
         _data.list.clear();
         _data.all.clear();
         _data.select.clear();
+        if (_data.doctors != null) {
+            for (User doctor : _data.doctors) {
+                doctor.isSelect = false;
+            }
+        }
         int id = 0;
         if (scheduleList != null) {
             Map<String, ArrayList<AppointmentService.Schedule>> map = new HashMap<>();
@@ -279,8 +284,7 @@ public class ChooseDoctorFragment extends FragmentX<DoctorChoosePresenter, Objec
             // This entry is preselected on first entry in every type, not only type 3.
             if (isFirstEnter) {
                 _data.select.add(user);
-            }
-            if (_queryData.id != null) {
+            } else if (_queryData.id != null) {
                 for(String str : _queryData.id) {
                     if(user.id.equals(str)) {
                         _data.select.add(user);
@@ -497,13 +501,13 @@ public class ChooseDoctorFragment extends FragmentX<DoctorChoosePresenter, Objec
             itemView.setOnClickListener((v) -> {
                 if(_queryData.type == 3) {
                     boolean isIn = false;
-                    // Only the first entry with a matching id is removed.
+                    // Every entry with a matching id is removed.
                     for (int i = 0; i < _data.select.size(); i++) {
                         User selct = _data.select.get(i);
                         if (_user.id.equals(selct.id)) {
                             _data.select.remove(i);
+                            i--;
                             isIn = true;
-                            break;
                         }
                     }
                     if (!isIn) {
