@@ -73,6 +73,8 @@ public class AmountApprovalFragment extends FragmentX<ApprovalDetailPresenter, O
             _approve = new Approve();
             loading();
             _presenter.getDetail(_bundleData.id);
+        }else{
+            updateView();
         }
 
         // dissmiss reports whether a comment was submitted, and cancelling (isComment false) sends
@@ -126,6 +128,7 @@ public class AmountApprovalFragment extends FragmentX<ApprovalDetailPresenter, O
     @Override
     public void responseFail() {
         loadfail();
+        dismissProgressDialog();
     }
 
     /**
