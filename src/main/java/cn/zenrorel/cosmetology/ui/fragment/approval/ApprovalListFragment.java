@@ -219,6 +219,11 @@ public class ApprovalListFragment extends FragmentX<ApprovalListFragmentPresente
     @Override
     public void responseFail() {
         _compoundedRecyclerView.getSwipeRefreshLayout().refreshComplete();
+        if(isLoadingMore){
+            isLoadingMore = false;
+            page_number -= 1;
+            _compoundedRecyclerView.completeLoadMore(false, "加载更多");
+        }
         loadfail();
     }
 
