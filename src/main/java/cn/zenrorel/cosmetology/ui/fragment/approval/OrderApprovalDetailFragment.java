@@ -155,6 +155,7 @@ public class OrderApprovalDetailFragment extends FragmentX<ApprovalDetailPresent
     @Override
     public void responseFail() {
         loadfail();
+        dismissProgressDialog();
     }
 
     @Override
