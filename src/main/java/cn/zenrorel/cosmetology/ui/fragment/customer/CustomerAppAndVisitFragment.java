@@ -119,8 +119,7 @@ public class CustomerAppAndVisitFragment extends FragmentX<CustomerAppAndVisitPr
                     // isLast comes from the latest response. After the last page, reaching the
                     // bottom loads nothing more.
                     if (!isLast) {
-                        page_number++;
-                        loadData();
+                        _presenter.getCustomerAppAndVisit(_customer.id, PAGE_SIZE, page_number + 1);
                     }
                 }
             }
