@@ -141,7 +141,10 @@ public class CustomerBindListFragment extends FragmentX<CustomerBindListPresente
             }
         });
 
-        // This registration on "create_customer" is undone in onDestroy with the same observable.
+        // A registration left by an earlier view is undone here; the last one is undone in onDestroy.
+        if (_rxSbscription != null) {
+            RxBus.get().unregister("create_customer", _rxSbscription);
+        }
         _rxSbscription = RxBus.get().register("create_customer", CustomerCell.class);
         //添加监听
         _rxSbscription.subscribe(message -> {
@@ -203,6 +206,7 @@ public class CustomerBindListFragment extends FragmentX<CustomerBindListPresente
     @Override
     public void responeseListFail() {
         _compoundedRecyclerView.showErrorView(R.drawable.no_history, "暂未绑定用户");
+        _compoundedRecyclerView.getSwipeRefreshLayout().refreshComplete();
     }
 
     @Override
