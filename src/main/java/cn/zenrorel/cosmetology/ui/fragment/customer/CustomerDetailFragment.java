@@ -10,6 +10,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -168,6 +169,7 @@ public class CustomerDetailFragment extends FragmentX<CustomerDetailPresenter, O
         setLoadingViewBackground(R.color.main_white);
         // A "create_customer" event reloads the detail. onDestroy unregisters with the same tag
         // and observable.
+        if (_rxSbscription != null) RxBus.get().unregister("create_customer", _rxSbscription);
         _rxSbscription = RxBus.get().register("create_customer", CustomerCell.class);
         _rxSbscription.subscribe(cell -> loadData());
         // The loading state is shown first; responseDetailSuccess ends it with loadingOk and a
@@ -186,6 +188,10 @@ public class CustomerDetailFragment extends FragmentX<CustomerDetailPresenter, O
      * Runs after every successful load, rebuilding the tab fragments and the adapter from scratch.
      */
     private void updateView() {
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (FragmentX fragment : fragmentList) transaction.remove(fragment);
+        transaction.commitAllowingStateLoss();
+        getChildFragmentManager().executePendingTransactions();
         fragmentList.clear();
         fragmentList.add(new CustomerInfoFragment());
         fragmentList.add(new CustomerAppAndVisitFragment());
