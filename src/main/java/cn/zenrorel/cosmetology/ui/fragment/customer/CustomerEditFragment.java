@@ -463,8 +463,8 @@ public class CustomerEditFragment extends FragmentX<CustomerEditPresenter, Objec
                             String city = _address.city;
                             // Start positions used when the stored province or city is not found
                             // in the list.
-                            int p = 5;
-                            int c = 6;
+                            int p = 0;
+                            int c = 0;
                             if (!TextUtils.isEmpty(province)) {
                                 for (int i=0; i<provinces.size(); i++) {
                                     String provinceStr = provinces.get(i).getProvince();
@@ -581,7 +581,9 @@ public class CustomerEditFragment extends FragmentX<CustomerEditPresenter, Objec
                 // Safe to index because the early return above ensures the list is non-empty.
                 mSelectedOrganization = organization.get(0);
             }
-            _customer_department.setContentText(mSelectedOrganization.organizationName);
+            if (mSelectedOrganization != null) {
+                _customer_department.setContentText(mSelectedOrganization.organizationName);
+            }
         } else {
             // Edit mode selects the customer's clinic so the consultant pickers have a list. No
             // consultant is preselected.
