@@ -59,8 +59,8 @@ public class CustomerFollowUpFragment extends FragmentX<CustomerFollowUpPresente
     private ItemAdapter _adapter;
 
     /**
-     * Zero-based index of the page last requested. responseListSuccess overwrites it with the
-     * number the response reports.
+     * Zero-based index of the page last requested, stepped back when a next-page request fails.
+     * responseListSuccess overwrites it with the number the response reports.
      */
     private int page_number;
 
@@ -201,6 +201,8 @@ public class CustomerFollowUpFragment extends FragmentX<CustomerFollowUpPresente
         if(isRefreshing){
             isRefreshing=false;
             _compoundedRecyclerView.getSwipeRefreshLayout().refreshComplete();
+        } else if (page_number > 0) {
+            page_number--;
         }
 
         loadfail("获取数据失败");
