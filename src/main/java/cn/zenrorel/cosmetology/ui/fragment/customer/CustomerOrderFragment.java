@@ -316,6 +316,8 @@ public class CustomerOrderFragment extends FragmentX<CustomerOrderPresenter, Obj
 
             if (orderContent.totalTransactionPrice != null) {
                 mView3.setContentText(Utils.amount(orderContent.totalTransactionPrice));
+            } else {
+                mView3.setContentText("");
             }
 
             String status = "";
@@ -326,7 +328,7 @@ public class CustomerOrderFragment extends FragmentX<CustomerOrderPresenter, Obj
             _customer_status.setText(status);
             // Assumes the status view's background is a GradientDrawable. The colour is picked
             // from the status text, which is "" when the order has no status code.
-            GradientDrawable background = (GradientDrawable) _customer_status.getBackground();
+            GradientDrawable background = (GradientDrawable) _customer_status.getBackground().mutate();
             background.setColor(ColorProvider.getOrderColor(status));
 
 
