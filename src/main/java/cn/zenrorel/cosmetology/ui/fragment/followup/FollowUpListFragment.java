@@ -187,14 +187,17 @@ public class FollowUpListFragment
 		// header.
 		isRefreshing = true;
 		if(listType == TYPE_PLAN){
-			// Only the pending list listens for agenda changes; any non-null cell reloads the
-			// current page.
+			// Only the pending list listens for agenda changes; any non-null cell reloads from the
+			// first page.
+			if (_rxSbscription != null) {
+				RxBus.get().unregister(AgendaCell.TAG, _rxSbscription);
+			}
 			_rxSbscription = RxBus.get().register(AgendaCell.TAG, AgendaCell.class);
 			_rxSbscription.subscribe(new Action1<AgendaCell>() {
 				@Override
 				public void call(AgendaCell cell) {
 					if(cell != null){
-						_presenter.getFollowUpPlanList(organizationId, ownerId, PAGE_SIZE, page_number);
+						_presenter.getFollowUpPlanList(organizationId, ownerId, PAGE_SIZE, 0);
 					}
 				}
 			});
@@ -293,6 +296,7 @@ public class FollowUpListFragment
 		}
 		if(isLoadingMore){
 			isLoadingMore = false;
+			page_number--;
 			_compoundedLoadRecyclerView.completeLoadMore(false, "获取失败");
 		}
 	}
