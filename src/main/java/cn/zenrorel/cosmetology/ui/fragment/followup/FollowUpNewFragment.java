@@ -464,15 +464,25 @@ public class FollowUpNewFragment extends FragmentX<FollowUpNewPresenter,Object> 
         // "index" extra falls back to 0, the first item.
         if(resultCode == Activity.RESULT_OK){
             if(requestCode == REQUEST_CODE_TYPE){
+                if(_types == null){
+                    // The cached list is gone after recreation, so fetch it and open the picker again.
+                    chooseTypeClick();
+                    return;
+                }
                 int index = data.getIntExtra("index",0);
                 _typeCode = _types.get(index);
                 _follow_up_type.setText(_typeCode.displayText);
             }else if(requestCode == REQUEST_CODE_DEPARTMENT){
                 int index = data.getIntExtra("index",0);
                 // This mirrors the no-options fallback in chooseDepartmentClick.
+                _clinics = _user.options;
                 _department = (_clinics==null || _clinics.length==0) ? _user.organization : _clinics[index];
                 _follow_up_department.setText(_department.name);
             }else if(requestCode == REQUEST_CODE_METHOD){
+                if(_methods == null){
+                    chooseMethodClick();
+                    return;
+                }
                 int index = data.getIntExtra("index",0);
                 _methodCode =_methods.get(index);
                 _follow_up_method.setText(_methodCode.displayText);
