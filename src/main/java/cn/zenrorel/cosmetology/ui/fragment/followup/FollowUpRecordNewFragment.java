@@ -327,16 +327,29 @@ public class FollowUpRecordNewFragment
 
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_TYPE) {
+                if (_types == null) {
+                    // The cached list is gone after recreation, so fetch it and open the picker again.
+                    chooseTypeClick();
+                    return;
+                }
                 // If the "index" extra is absent, 0 is used and the first code in the list is
                 // selected.
                 int index = data.getIntExtra("index", 0);
                 _typeCode = _types.get(index);
                 _follow_up_type.setText(_typeCode.displayText);
             } else if (requestCode == REQUEST_CODE_METHOD) {
+                if (_methods == null) {
+                    chooseMethodClick();
+                    return;
+                }
                 int index = data.getIntExtra("index", 0);
                 _methodCode = _methods.get(index);
                 _follow_up_method.setText(_methodCode.displayText);
             } else if (requestCode == REQUEST_CODE_RESULT) {
+                if (_results == null) {
+                    chooseResultClick();
+                    return;
+                }
                 int index = data.getIntExtra("index", 0);
                 _resultCode = _results.get(index);
                 _follow_up_result.setText(_resultCode.displayText);
