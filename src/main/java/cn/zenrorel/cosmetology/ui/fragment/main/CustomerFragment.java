@@ -279,6 +279,7 @@ public class CustomerFragment extends FragmentX<CustomerListPresenter, Object> i
 
         if (isLoadingMore) {
             isLoadingMore = false;
+            page_number--;
             _compoundedRecyclerView.completeLoadMore(false, "获取失败");
         }
     }
