@@ -109,7 +109,7 @@ public class OrderTest extends AppTest {
         assertEquals(money(200000), content(view, R.id.deduct));
         assertEquals(money(260000), content(view, R.id.reality));
         assertEquals("皮肤管理", content(view, R.id.classify));
-        assertEquals("光子嫩肤、水光针", content(view, R.id.project));
+        assertEquals("光子嫩肤（全脸）、水光针（单次）", content(view, R.id.project));
     }
 
     @Test

@@ -266,8 +266,8 @@ public class OrderDetailFragment extends FragmentX<OrderDetailPresenter, Object>
                         for (Service serv : services) {
                             if (!TextUtils.isEmpty(serv.name)) {
                                 service.append(serv.name);
-                                if (serv.spec.isEmpty()) {
-                                    service.append("（").append(serv.name).append("）");
+                                if (null != serv.spec && !serv.spec.isEmpty()) {
+                                    service.append("（").append(serv.spec).append("）");
                                 }
                                 service.append("、");
                             }
@@ -342,7 +342,7 @@ public class OrderDetailFragment extends FragmentX<OrderDetailPresenter, Object>
 
                     // The discount line shows only when the retail and transaction totals differ
                     // as whole ints.
-                    if (null != item.totalRetailPrice &&
+                    if (null != item.totalRetailPrice && null != item.totalTransactionPrice &&
                             (item.totalRetailPrice.intValue() != item.totalTransactionPrice.intValue())) {
                         discount_wrap.setVisibility(View.VISIBLE);
                         discount_price.setText(Utils.amount(item.totalTransactionPrice));
