@@ -1,6 +1,7 @@
 package cn.zenrorel.cosmetology.ui.fragment.order;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -226,6 +227,7 @@ public class OrderListFragment extends FragmentX<OrderListPresenter, Object> imp
         }
         if (isLoadingMore) {
             isLoadingMore = false;
+            page_number--;
             _compoundedRecyclerView.completeLoadMore(false, "获取失败");
         }
     }
@@ -367,6 +369,7 @@ public class OrderListFragment extends FragmentX<OrderListPresenter, Object> imp
                 mTvStatus.setBackgroundColor(ColorProvider.getOrderColor(content.status.codes[0].displayText));
             } else {
                 mTvStatus.setText("");
+                mTvStatus.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 
