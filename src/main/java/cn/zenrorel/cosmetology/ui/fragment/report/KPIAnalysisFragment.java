@@ -403,8 +403,8 @@ public class KPIAnalysisFragment extends FragmentX<KpiPresenter, Objects> implem
 
         Iterator<KpiRes.ContentEntry> iterator = contentEntries.iterator();
 
-        Calendar now1 = CalendarUtil.getChinaCalendar();
-        Calendar now2 = CalendarUtil.getChinaCalendar();
+        Calendar now1 = (Calendar) end.clone();
+        Calendar now2 = (Calendar) end.clone();
 
         KpiRes.ContentEntry nextEntry = iterator.next();
 
