@@ -203,6 +203,20 @@ public class ReportFragment extends FragmentX implements ReportCalendarView.OnDa
         updateViewMode();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (_contentViews != null) {
+            for (WebView webView : _contentViews) {
+                if (webView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) webView.getParent()).removeView(webView);
+                }
+                webView.destroy();
+            }
+            _contentViews.clear();
+        }
+        super.onDestroyView();
+    }
+
     void initContentView(){
         _contentViews = new ArrayList<>();
         for (int i = 0; i < 3 ; i++) {
@@ -279,7 +293,6 @@ public class ReportFragment extends FragmentX implements ReportCalendarView.OnDa
             TextView textView = (TextView) item.findViewById(R.id.office_name);
             textView.setText(str);
             textView.setOnClickListener(v -> {
-                _centerView.setText(str);
                 boolean update = false;
                 ViewPermission permissions = null;
                 Session session = Session.getInstance(getContext());
@@ -307,6 +320,7 @@ public class ReportFragment extends FragmentX implements ReportCalendarView.OnDa
                 }
 
                 if (update){
+                    _centerView.setText(str);
                     updateViewMode();
                 }else {
                     showToast("暂无权限!",Toast.LENGTH_SHORT);
