@@ -316,7 +316,8 @@ public abstract class ReportHeaderBarChartFragment<P extends BasePresenter, T> e
         //上一年的所有周
         Calendar calendar_endLastYear = Calendar.getInstance();
         // calendar_endLastYear is January 1 of last year at 00:00 and is the range start.
-        // calendar_lastYear ends up one day before the last day of that December.
+        // calendar_lastYear ends up on the last day of that December.
+        _datasWeeks.clear();
         calendar_endLastYear.add(Calendar.YEAR, -1);
         calendar_endLastYear.set(calendar_endLastYear.get(Calendar.YEAR), 0, 1, 0, 0, 0);
         calendar_endLastYear.setFirstDayOfWeek(Calendar.MONDAY);
@@ -325,7 +326,6 @@ public abstract class ReportHeaderBarChartFragment<P extends BasePresenter, T> e
         calendar_lastYear.add(Calendar.YEAR, -1);
         calendar_lastYear.set(calendar_lastYear.get(Calendar.YEAR), 11, 1, 0, 0, 0);
         calendar_lastYear.set(Calendar.DAY_OF_MONTH, calendar_lastYear.getActualMaximum(Calendar.DAY_OF_MONTH));
-        calendar_lastYear.add(Calendar.DAY_OF_MONTH, -1);
         // getWeeks advances its start calendar in place, so each range is given its own start
         // instance.
         _datasWeeks.addAll(Arrays.asList(getWeeks(calendar_endLastYear, calendar_lastYear)));
@@ -373,9 +373,9 @@ public abstract class ReportHeaderBarChartFragment<P extends BasePresenter, T> e
         int weekCount = 0;
         // The count is the opening week, plus the full weeks, plus a trailing partial week.
         // Example: weekFirstDay 5 and an end on day 20 give 15 / 7 = 2, the remainder adds 1, and
-        // the opening week adds 1, for 4 weeks: days 1-5, 6-12, 13-19 and 20. With 7 or fewer days
-        // left, only the opening week is produced, ending on its Sunday.
-        if (totalday - weekFirstDay > 7) {
+        // the opening week adds 1, for 4 weeks: days 1-5, 6-12, 13-19 and 20. With no days left
+        // after it, only the opening week is produced, ending on its Sunday.
+        if (totalday - weekFirstDay > 0) {
             weekCount = (totalday - weekFirstDay) / 7 + (((totalday - weekFirstDay) % 7 == 0) ? 0 : 1) + 1;
         } else {
             weekCount = 1;
@@ -444,7 +444,8 @@ public abstract class ReportHeaderBarChartFragment<P extends BasePresenter, T> e
 
                     // This is the largest bar value, truncated to int. It scales every bar's
                     // height.
-                    _maxCount = 0;
+                    int maxCount = 0;
+                    float[] values = new float[_chartEntries.size() + 1];
 
                     SimpleDateFormat sdf = null;
                     if (TextUtils.equals(TYPE_DAY, _fragmentType)) {
@@ -460,7 +461,7 @@ public abstract class ReportHeaderBarChartFragment<P extends BasePresenter, T> e
                     }
                     for (int i = 0; i < _chartEntries.size(); i++) {
                         ChartEntry chartEntry = _chartEntries.get(i);
-                        chartEntry.valueCount = 0;
+                        float valueCount = 0;
                         long maxValue = 0;
                         if (dataValues == null) {
                             continue;
@@ -472,7 +473,7 @@ public abstract class ReportHeaderBarChartFragment<P extends BasePresenter, T> e
                                     int ymd = YMD.ymd(sdf.parse(d.id));
                                     // Both bounds are inclusive.
                                     if (ymd >= chartEntry.ymdStart && ymd <= chartEntry.ymdEnd) {
-                                        chartEntry.valueCount += d.value;
+                                        valueCount += d.value;
                                         long mixValue = d.value + d.offset;
                                         maxValue = maxValue < mixValue ? mixValue : maxValue;
                                     }
@@ -485,16 +486,22 @@ public abstract class ReportHeaderBarChartFragment<P extends BasePresenter, T> e
                         // With offsets, the bar shows the largest value + offset in its range
                         // instead of the sum.
                         if (isAddOffset) {
-                            chartEntry.valueCount = maxValue;
+                            valueCount = maxValue;
                         }
+                        values[i] = valueCount;
 
-                        if (_maxCount < chartEntry.valueCount) {
-                            _maxCount = (int) chartEntry.valueCount;
+                        if (maxCount < valueCount) {
+                            maxCount = (int) valueCount;
                         }
 
                     }
-                    return null;
+                    values[values.length - 1] = maxCount;
+                    return values;
                 }).cache().observeOn(AndroidSchedulers.mainThread()).subscribe(res -> {
+                    for (int i = 0; i < res.length - 1; i++) {
+                        _chartEntries.get(i).valueCount = res[i];
+                    }
+                    _maxCount = (int) res[res.length - 1];
                     // While the fragment is not resumed, the computed values are not shown until a
                     // later refresh.
                     if (isResumed()) {
