@@ -64,7 +64,7 @@ public class ReportTableIncomeFragment extends ReportTitleBarFragment
 		_tabHost.getTabWidget().setDividerDrawable(null);
 
 
-		// All five tabs use ReportIncomeDetailFragment.class, so they also share one tab tag. Only
+		// All five tabs use ReportIncomeDetailFragment.class, and each tab tag adds the tab name. Only
 		// the bundle differs.
 		for (int i = 0; i < types.length; i++)
 		{
@@ -126,7 +126,7 @@ public class ReportTableIncomeFragment extends ReportTitleBarFragment
 		_btn.setTextColor(getResources().getColorStateList(R.color.tab_text));
 		_icon.setImageResource(bgResId);
 		_btn.setTextSize(12);
-		_tabHost.addTab(_tabHost.newTabSpec(fragmentClass.getName()).setIndicator(item), fragmentClass, param);
+		_tabHost.addTab(_tabHost.newTabSpec(fragmentClass.getName() + tabName).setIndicator(item), fragmentClass, param);
 	}
 
 	/**
