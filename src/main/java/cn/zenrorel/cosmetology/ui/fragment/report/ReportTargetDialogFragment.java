@@ -69,8 +69,11 @@ public class ReportTargetDialogFragment extends SimpleFragmentX<ReportMainPresen
 		{
 			// targets already cached: close after a short delay
 			view.postDelayed(() -> {
-				getActivity().setResult(Activity.RESULT_OK);
-				getActivity().finish();
+				Activity activity = getActivity();
+				if (activity == null)
+					return;
+				activity.setResult(Activity.RESULT_OK);
+				activity.finish();
 			}, 1000);
 		}
 	}
