@@ -4,8 +4,10 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -358,8 +360,8 @@ public class ImChatFragment extends FragmentX<ImChatPresenter, Object> implement
         String mineUserId = session.getUser().getTenantUserId();
 
         // Ids match by containment in either direction, not by equality, so one id inside the
-        // other counts as this user.
-        if (chating == true && !mineUserId.contains(userId) && !userId.contains(mineUserId)) {
+        // other counts as this user. An empty id counts as another user.
+        if (chating == true && (TextUtils.isEmpty(userId) || !mineUserId.contains(userId) && !userId.contains(mineUserId))) {
             _tvChating.setText("该用户正与" + userName + "交流中, 请稍后...");
             _tvChating.setVisibility(View.VISIBLE);
             _inputMessageView.setEnabled(false);
@@ -481,10 +483,9 @@ public class ImChatFragment extends FragmentX<ImChatPresenter, Object> implement
             public void onDismiss(YesNoDialogFragment dialog, boolean yes) {
                 if (yes == true) {
                     Intent intent = new Intent();
-                    intent.setAction(Intent.ACTION_MAIN);
-                    // Targets the system Settings app's application list by explicit class name.
-                    intent.setClassName("com.android.settings",
-                            "com.android.settings.ManageApplications");
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    // Opens the system settings page for this app.
+                    intent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
                     startActivity(intent);
                 }
             }
