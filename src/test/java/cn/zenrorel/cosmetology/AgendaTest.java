@@ -61,10 +61,10 @@ import cn.zenrorel.cosmetology.utils.YMD;
 public class AgendaTest extends AppTest {
     // Today's rows in 静安店: appointments (by start) then walk-in visits.
     static final List<String> TODAY = Arrays.asList(
-            "李四|复诊|待确认|10:00-11:00|光子嫩肤,|张明",
-            "王芳|复诊|已确认|14:00-14:30|水光针,|张明",
-            "刘洋|初诊|待确认|16:00-17:00|热玛吉,|孙丽",
-            "李四|复诊|直接到访|09:00-09:40|光子嫩肤,|张明",
+            "李四|复诊|待确认|10:00-11:00|光子嫩肤|张明",
+            "王芳|复诊|已确认|14:00-14:30|水光针|张明",
+            "刘洋|初诊|待确认|16:00-17:00|热玛吉|孙丽",
+            "李四|复诊|直接到访|09:00-09:40|光子嫩肤|张明",
             "陈静|初诊|直接到访|11:30||孙丽");
 
     @Test
@@ -94,7 +94,7 @@ public class AgendaTest extends AppTest {
         BaseCalendarPager days = (BaseCalendarPager) agenda.getView().findViewById(R.id.appointment_view_recycler);
         days.setCurrentItem(days.getCurrentItem() + 1);
         pass(500);
-        waitForRows(agenda, Arrays.asList("陈静|初诊|待确认|09:30-10:00||未指定医生", "李四|术后复查|待确认|11:00-12:00|光子嫩肤,|张明"));
+        waitForRows(agenda, Arrays.asList("陈静|初诊|待确认|09:30-10:00||未指定医生", "李四|术后复查|待确认|11:00-12:00|光子嫩肤|张明"));
         assertTrue(todayButton.isShown());
 
         // A tap on a day of the week strip.
@@ -126,7 +126,7 @@ public class AgendaTest extends AppTest {
             pass(500);
             assertFalse(monthWrap.isShown());
             assertEquals(yesterday, week.getSelectedDate());
-            waitForRows(agenda, Arrays.asList("王芳|复诊|完成|15:00-16:00|水光针,|孙丽", "王芳|复诊|直接到访|15:10-16:20|水光针,|孙丽"));
+            waitForRows(agenda, Arrays.asList("王芳|复诊|完成|15:00-16:00|水光针|孙丽", "王芳|复诊|直接到访|15:10-16:20|水光针|孙丽"));
         } else {
             click(monthWrap);
         }

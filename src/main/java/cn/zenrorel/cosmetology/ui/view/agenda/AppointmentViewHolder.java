@@ -67,6 +67,8 @@ public class AppointmentViewHolder extends AgendaRecyclerView.BaseViewHolder<App
         this._appointment = data;
         if (data.customer != null) {
             _name.setText(data.customer.name);
+        } else {
+            _name.setText("");
         }
         // Walk-ins show a fixed label instead of the status text.
         if(data.isVisit){
@@ -74,6 +76,8 @@ public class AppointmentViewHolder extends AgendaRecyclerView.BaseViewHolder<App
         } else {
             if (data.status != null) {
                 _status.setText(data.status.text);
+            } else {
+                _status.setText("");
             }
         }
 
@@ -92,6 +96,8 @@ public class AppointmentViewHolder extends AgendaRecyclerView.BaseViewHolder<App
             String start = format.format(data.start.getCalendar().getTime());
             String end = format.format(data.end.getCalendar().getTime());
             _time.setText(start + "-" + end);
+        } else {
+            _time.setText("");
         }
         // For walk-ins, arrival and leave times replace the scheduled range. A leave time of 0
         // shows only the arrival, e.g. "14:05".
@@ -110,10 +116,14 @@ public class AppointmentViewHolder extends AgendaRecyclerView.BaseViewHolder<App
         if (data.intentions != null) {
             StringBuilder build = new StringBuilder();
             for (Item item : data.intentions) {
+                if (build.length() > 0) {
+                    build.append(",");
+                }
                 build.append(item.name);
-                build.append(",");
             }
             _project.setText(build.toString());
+        } else {
+            _project.setText("");
         }
         // A missing or empty doctor name shows a fixed placeholder.
         if (data.doctor != null && (!TextUtils.isEmpty(data.doctor.name))) {
