@@ -1,5 +1,6 @@
 package cn.zenrorel.cosmetology.ui.view.approval;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,9 +38,12 @@ public class ApprovalProcessViewHolder extends RecyclerView.ViewHolder {
 
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
+    private final Drawable _defaultStatus;
+
     public ApprovalProcessViewHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_approval_process, parent, false));
         ButterKnife.bind(this, itemView);
+        _defaultStatus = _status.getDrawable();
     }
 
 
@@ -48,11 +52,9 @@ public class ApprovalProcessViewHolder extends RecyclerView.ViewHolder {
      * the bottom line; with count 3, row 2 hides the bottom line.
      */
     public void onBind(Journal journal, int position, int count) {
-        if (position == 0)
-            _topLine.setVisibility(View.INVISIBLE);
+        _topLine.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
 
-        if (position == count - 1)
-            _bottomLine.setVisibility(View.INVISIBLE);
+        _bottomLine.setVisibility(position == count - 1 ? View.INVISIBLE : View.VISIBLE);
 
         // Name reads "owner: status". With no status, it ends in ": ".
         if (journal.owner != null)
@@ -65,6 +67,8 @@ public class ApprovalProcessViewHolder extends RecyclerView.ViewHolder {
             } else {
                 _status.setImageResource(R.drawable.ic_circle_checked);
             }
+        } else {
+            _status.setImageDrawable(_defaultStatus);
         }
         _note.setText("备注: " + journal.note);
 
