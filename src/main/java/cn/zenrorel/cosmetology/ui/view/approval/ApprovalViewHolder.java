@@ -68,7 +68,7 @@ public class ApprovalViewHolder extends RecyclerView.ViewHolder {
             _statusWrap.setVisibility(View.GONE);
         }
 
-        // Without a type, this bind sets no click listener.
+        // Without a type, this bind clears the click listener.
         if (approve.type != null) {
             final Type type = approve.type;
             _approvalType.setText(type.text);
@@ -94,6 +94,8 @@ public class ApprovalViewHolder extends RecyclerView.ViewHolder {
                 itemView.setOnClickListener((v) -> Toast.makeText(itemView.getContext(), "暂不支持", Toast.LENGTH_SHORT).show());
 
             }
+        } else {
+            itemView.setOnClickListener(null);
         }
 
 
