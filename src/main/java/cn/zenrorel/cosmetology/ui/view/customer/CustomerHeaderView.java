@@ -110,7 +110,7 @@ public class CustomerHeaderView extends FrameLayout {
                 _number.setVisibility(INVISIBLE);
             }
             // A null gender leaves both images unchanged. Any value other than "F" gets the male
-            // image, and _ivSex is only set for "F".
+            // images.
             if (customer.gender != null) {
                 if ("F".equals(customer.gender)) {
                     getResources().getDrawable(R.drawable.ic_women);
@@ -119,6 +119,7 @@ public class CustomerHeaderView extends FrameLayout {
                 } else {
                     getResources().getDrawable(R.drawable.ic_men);
                     _headerImage.setImageResource(R.drawable.ic_man);
+                    _ivSex.setImageResource(R.drawable.ic_men);
                 }
             }
 
