@@ -73,6 +73,8 @@ public class CustomerItemHolder extends RecyclerView.ViewHolder implements View.
             if (customer.ownership != null && customer.ownership.clinic != null) {
                 if (!TextUtils.isEmpty(customer.ownership.clinic.name)) {
                     mTv2.setText(customer.ownership.clinic.name);
+                } else {
+                    mTv2.setText("暂无所属门店");
                 }
             } else {
                 mTv2.setText("暂无所属门店");
