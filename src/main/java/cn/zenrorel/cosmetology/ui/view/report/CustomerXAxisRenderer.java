@@ -99,7 +99,7 @@ public class CustomerXAxisRenderer extends XAxisRenderer {
         }
 
         //步长
-        float vertifySpec = width / (labels.size() - 1);
+        float vertifySpec = (float) width / (labels.size() - 1);
 
 
         for (int i = 0; i < labels.size(); i++) {
