@@ -162,7 +162,7 @@ public class ReportViewAdapter extends PagerAdapter {
         }
         // The show/hide choice is stored per user id in the session, so it survives page rebuilds.
         if (position == 0) {
-            if (_session.canSeeMoney(_session.getUser().id)) {
+            if (_session.getUser() != null && _session.canSeeMoney(_session.getUser().id)) {
                 moneyEye.setBackgroundResource(R.drawable.shouye_eye);
                 number.setText(moneyNumber);
             } else {
