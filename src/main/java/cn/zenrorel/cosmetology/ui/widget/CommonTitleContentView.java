@@ -31,7 +31,7 @@ public class CommonTitleContentView extends LinearLayout {
     private int mContentColor;
 
     public CommonTitleContentView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CommonTitleContentView(Context context, @Nullable AttributeSet attrs) {
