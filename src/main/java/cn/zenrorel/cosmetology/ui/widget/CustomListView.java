@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 public class CustomListView extends LinearLayout {
     BaseAdapter _adapter;
     MyDataObserver _myDataObserver = new MyDataObserver();
+    boolean _observerRegistered;
 
     public CustomListView(Context context) {
         super(context);
@@ -27,11 +28,22 @@ public class CustomListView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (_adapter != null && !_observerRegistered) {
+            _adapter.registerDataSetObserver(_myDataObserver);
+            _observerRegistered = true;
+            _myDataObserver.onChanged();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Unregistered here so that a detached view stops rebuilding on data changes.
-        if(_adapter != null) {
+        if(_adapter != null && _observerRegistered) {
             _adapter.unregisterDataSetObserver(_myDataObserver);
+            _observerRegistered = false;
         }
     }
 
@@ -40,8 +52,12 @@ public class CustomListView extends LinearLayout {
      * for the first data change.
      */
     public void setAdapter(BaseAdapter adapter) {
+        if (_adapter != null && _observerRegistered) {
+            _adapter.unregisterDataSetObserver(_myDataObserver);
+        }
         _adapter = adapter;
         _adapter.registerDataSetObserver(_myDataObserver);
+        _observerRegistered = true;
         _adapter.notifyDataSetChanged();
     }
 
