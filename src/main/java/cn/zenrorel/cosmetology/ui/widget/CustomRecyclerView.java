@@ -72,7 +72,7 @@ public class CustomRecyclerView extends RecyclerView {
 
             }
         });
-        // Only change notifications are relayed. Positions match because the footer sits after
+        // Change, insert and remove notifications are relayed. Positions match because the footer sits after
         // every original item.
         adapter.registerAdapterDataObserver(new AdapterDataObserver() {
             @Override
@@ -91,6 +91,18 @@ public class CustomRecyclerView extends RecyclerView {
             public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
                 super.onItemRangeChanged(positionStart, itemCount, payload);
                 getAdapter().notifyItemRangeChanged(positionStart, itemCount, payload);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
+                getAdapter().notifyItemRangeInserted(positionStart, itemCount);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                super.onItemRangeRemoved(positionStart, itemCount);
+                getAdapter().notifyItemRangeRemoved(positionStart, itemCount);
             }
         });
     }
