@@ -59,6 +59,7 @@ public class CustomToggleButton extends ImageView {
                         break;
                 }
             }
+            typedArray.recycle();
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -71,7 +72,7 @@ public class CustomToggleButton extends ImageView {
                     updateStatus(true);
                 }
             });
-            setImageDrawable(_icImageOn);
+            updateStatus(false);
         }
     }
 
