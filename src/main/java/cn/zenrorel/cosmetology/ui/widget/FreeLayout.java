@@ -222,6 +222,10 @@ public class FreeLayout extends ViewGroup {
     private Adapter _adapter;
 
     public void setAdapter(Adapter adapter){
+        if (adapter != _adapter) {
+            removeAllViews();
+            _recycled.clear();
+        }
         _adapter = adapter;
         reload();
     }
