@@ -13,8 +13,8 @@ import java.util.ArrayList;
  */
 public class AgendaRecyclerPager extends BaseCalendarPager implements BaseCalendarPager.Adapter<AgendaRecyclerView> {
     /**
-     * _added holds every page handed out by onBind. _removed is taken from before a new page is
-     * built. setMode empties both lists.
+     * _added holds the pages currently bound; onUnbind moves a page to _removed. _removed is
+     * taken from before a new page is built. setMode empties both lists.
      */
     private final ArrayList<AgendaRecyclerView> _added = new ArrayList<>();
     private final ArrayList<AgendaRecyclerView> _removed = new ArrayList<>();
@@ -51,8 +51,8 @@ public class AgendaRecyclerPager extends BaseCalendarPager implements BaseCalend
         view.setFirstDayOfRange(firstDayOfRange);
         view.setSelection(_selectedDate);
         view.setType(_viewType);
-        // onUnbind leaves this list untouched, so setSelectedDate and reload(boolean) also reach
-        // pages the pager has already destroyed.
+        // Pages stay in this list until onUnbind, so setSelectedDate and reload(boolean) reach
+        // every bound page.
         _added.add(view);
         view.reload();
 
@@ -61,7 +61,8 @@ public class AgendaRecyclerPager extends BaseCalendarPager implements BaseCalend
 
     @Override
     public void onUnbind(BaseCalendarPager parent, AgendaRecyclerView view) {
-
+        _added.remove(view);
+        _removed.add(view);
     }
 
     public void setSelectedDate(int ymd) {
