@@ -230,7 +230,7 @@ public class AgendaRecyclerView extends LinearLayout {
                     return i;
                 }
             }
-            return 0;
+            return headers.size()-1;
         }
 
         @Override
