@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -201,6 +202,7 @@ public class CustomMonthView extends FrameLayout implements CalendarPager.OnDate
     public void selectAndScrollToDate(int ymd) {
         _monthCalendar.setSelectedDate(ymd);
         _monthCalendar.scrollTo(ymd, true);
+        updateMonthText(YMD.ymdToDate(ymd));
     }
 
     @Override
@@ -212,7 +214,7 @@ public class CustomMonthView extends FrameLayout implements CalendarPager.OnDate
      * A March date formats as "03" and is shown as "03.Mar".
      */
     void updateMonthText(Date date) {
-        SimpleDateFormat sdf = new SimpleDateFormat("MM");
+        SimpleDateFormat sdf = new SimpleDateFormat("MM", Locale.US);
         String mounth =  sdf.format(date);
         _monthText.setText(mounth+map.get(mounth));
 
