@@ -189,8 +189,8 @@ public class ReportCalendarView extends LinearLayout implements CustomMonthView.
 
         // Days left after the first week: whole weeks, plus one partial week, plus the first week.
         // With a 5-day first week and yesterday on day 20: 15 / 7 = 2, remainder 1, so 2 + 1 + 1 =
-        // 4 weeks. With 7 or fewer days left, only the first week is listed.
-        if ((totalday - firstWeekDay) > 7) {
+        // 4 weeks. With no days left, only the first week is listed.
+        if ((totalday - firstWeekDay) > 0) {
             boolean mod = (totalday - firstWeekDay) % 7 == 0;
             totalWeek = totalWeek + (mod ? 0 : 1) + 1;
         } else {
@@ -258,7 +258,7 @@ public class ReportCalendarView extends LinearLayout implements CustomMonthView.
             firstWeekDay = firstDay;
         }
         int totalWeek = (totalday - firstWeekDay) / 7;
-        if ((totalday - firstWeekDay) > 7) {
+        if ((totalday - firstWeekDay) > 0) {
             boolean mod = (totalday - firstWeekDay) % 7 == 0;
             totalWeek = totalWeek + (mod ? 0 : 1) + 1;
         } else {
