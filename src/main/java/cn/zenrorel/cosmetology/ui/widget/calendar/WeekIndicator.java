@@ -97,6 +97,7 @@ public class WeekIndicator extends FreeLayout implements FreeLayout.Decor {
                     break;
             }
         }
+        typedArray.recycle();
     }
 
     public WeekIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
