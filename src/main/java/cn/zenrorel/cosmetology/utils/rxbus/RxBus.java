@@ -32,7 +32,7 @@ public class RxBus {
     /**
      * clazz 只决定返回的类型，同一 tag 下 post 的事件必须是这个类型。
      */
-    public <T> Observable<T> register(String tag, Class<T> clazz) {
+    public synchronized <T> Observable<T> register(String tag, Class<T> clazz) {
         List<Subject> subjects = _subjects.get(tag);
         if (subjects == null) {
             subjects = new CopyOnWriteArrayList<>();
@@ -46,7 +46,7 @@ public class RxBus {
     /**
      * observable 必须是 register 返回的那个；tag 不对时什么也不做。
      */
-    public void unregister(String tag, Observable<?> observable) {
+    public synchronized void unregister(String tag, Observable<?> observable) {
         List<Subject> subjects = _subjects.get(tag);
         if (subjects != null) {
             subjects.remove(observable);
