@@ -17,7 +17,7 @@ import org.java_websocket.handshake.ServerHandshake;
  */
 public class ImClient extends WebSocketClient {
 
-    public boolean _isConnecting = false;
+    public volatile boolean _isConnecting = false;
     HandlerMessage _handlerMessage;
     public VenusImService _Venus_imService;
     public ImClient(URI serverUri, Draft draft) {
