@@ -307,7 +307,10 @@ public class ImConversationCenter {
                 .getToken()
                 .subscribeOn(Schedulers.io())
                 .map(res -> (TokenResp) res.data)
-                .onErrorReturn(throwable -> null)
+                .onErrorReturn(throwable -> {
+                    Log.e(Util.IM_TAG, "request token failed", throwable);
+                    return null;
+                })
                 .cache()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
