@@ -47,6 +47,14 @@ public class VenusImService extends Service {
         tickClient();
     }
 
+    @Override
+    public void onDestroy() {
+        _mHandler.removeCallbacksAndMessages(null);
+        _mThread.quit();
+        disConnect();
+        super.onDestroy();
+    }
+
     public void disConnect() {
         if (_client != null) {
             _client.close();
