@@ -106,7 +106,8 @@ public class ImConversation implements Serializable,Comparable<ImConversation>
     @Override
     public int compareTo(ImConversation another) {
         if(lastMessage==null||another.getLastMessage()==null){
-            return 0;
+            if(lastMessage==another.getLastMessage()) return 0;
+            return lastMessage==null ? 1 : -1;
         }
         return lastMessage.compareTo(another.getLastMessage()) * (-1);
     }
@@ -166,5 +167,10 @@ public class ImConversation implements Serializable,Comparable<ImConversation>
             return cid == conversation.cid;
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (cid ^ (cid >>> 32));
     }
 }
