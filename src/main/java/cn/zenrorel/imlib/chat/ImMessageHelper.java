@@ -9,6 +9,8 @@ import java.util.Calendar;
 
 public class ImMessageHelper {
 
+    private static long lastId;
+
     public static ImMessage createTextMessage(long cid,String message){
         ImMessage msg = createBase(cid);
         msg.setContent(message);
@@ -35,9 +37,9 @@ public class ImMessageHelper {
         if(conversation != null){
             Calendar calendar = Calendar.getInstance();
             message.cid = cid;
-            long time = calendar.getTimeInMillis();
-            // uuid and id come from one clock reading, so two messages built in the same
-            // millisecond share both.
+            long time = nextId(calendar.getTimeInMillis());
+            // uuid and id come from one clock reading, moved forward when needed so that
+            // each message gets its own value.
             message.uuid = String.valueOf(time);
             message.id = time;
 
@@ -47,11 +49,16 @@ public class ImMessageHelper {
             message.setDirection(0);
             message.setImUser(ImConversationCenter.getInstance().getImUser());
 
-            // This uses the same Calendar reading as uuid and id.
+            // This uses the same Calendar reading that uuid and id start from.
             message.setTime(Util.getTimeString(calendar.getTime()));
             message.tenementId = 1001L;
         }
 
         return message;
+    }
+
+    private static synchronized long nextId(long now){
+        lastId = Math.max(now, lastId + 1);
+        return lastId;
     }
 }
