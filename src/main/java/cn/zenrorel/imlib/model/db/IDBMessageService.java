@@ -63,8 +63,13 @@ public class IDBMessageService implements MessageService {
         }else{
             List<ImMessage> queryList = query(cid, indexMap.get(cid));
             if(!queryList.isEmpty()) {
-                // The merged list is not re-sorted after this append.
-                messages.addAll(queryList);
+                // Rows already cached are skipped, and the merged list is re-sorted after this append.
+                for(ImMessage m : queryList){
+                    if(!messages.contains(m)){
+                        messages.add(m);
+                    }
+                }
+                Collections.sort(messages);
                 hasMore = true;
             }
         }
@@ -97,7 +102,7 @@ public class IDBMessageService implements MessageService {
                 ImMessage msg = messages.get(i);
                 if(msg.equals(imMessage)){
                     msg.sendStatus = imMessage.sendStatus;
-                    updateMessage(imMessage);
+                    updateMessage(msg);
                 }
             }
 
@@ -189,6 +194,7 @@ public class IDBMessageService implements MessageService {
         Cursor c = _msgDB.rawQuery("SELECT last_insert_rowid()",null);
         c.moveToFirst();
         int id = c.getInt(0);
+        c.close();
         return id;
     }
 
