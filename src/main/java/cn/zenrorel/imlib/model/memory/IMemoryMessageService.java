@@ -93,6 +93,7 @@ public class IMemoryMessageService implements MessageService {
                 ImMessage msg = messages.get(i);
                 if (msg.getId() == id) {
                     messages.remove(i);
+                    i--;
                 }
             }
         }
