@@ -38,10 +38,11 @@ public class IMemoryUserService implements UserService {
     @Override
     public void insert(ImUser imUser) {
         if (imUser != null) {
+            this.users = imPreferences.getUsers();
             if (!this.users.contains(imUser)) {
                 this.users.add(imUser);
             }
-            // Saves the in-memory list, which holds stored users only after query has loaded it.
+            // Saves the in-memory list, reloaded from preferences before the new user is added.
             imPreferences.saveUsers(users);
         }
     }
