@@ -287,7 +287,7 @@ public class CustomerAppAndVisitFragment extends FragmentX<CustomerAppAndVisitPr
 
             // The status view's background must be a GradientDrawable, or this cast throws. Its
             // colour is chosen from the status text, including the empty one.
-            GradientDrawable background = (GradientDrawable) _customer_status.getBackground();
+            GradientDrawable background = (GradientDrawable) _customer_status.getBackground().mutate();
             background.setColor(ColorProvider.getAppointmentColor(status));
 
             StringBuilder builder = new StringBuilder();

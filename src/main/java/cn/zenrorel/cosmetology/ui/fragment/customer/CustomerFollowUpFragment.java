@@ -308,7 +308,7 @@ public class CustomerFollowUpFragment extends FragmentX<CustomerFollowUpPresente
             }
             _customer_status.setText(status);
             // The status view's background must be a GradientDrawable, or this cast throws.
-            GradientDrawable background= (GradientDrawable) _customer_status.getBackground();
+            GradientDrawable background= (GradientDrawable) _customer_status.getBackground().mutate();
             background.setColor(ColorProvider.getFollowUpColor(status));
 
             // timestamp is in epoch milliseconds. It is shown in the device's default time zone,
