@@ -139,6 +139,7 @@ public class PurchaseApprovalDetailFragment extends FragmentX<ApprovalDetailPres
     @Override
     public void responseFail() {
         loadfail();
+        dismissProgressDialog();
     }
 
     @Override

@@ -149,6 +149,7 @@ public class PurchaseOrderApprovalDetailFragment extends FragmentX<ApprovalDetai
     @Override
     public void responseFail() {
         loadfail();
+        dismissProgressDialog();
     }
 
     @Override
