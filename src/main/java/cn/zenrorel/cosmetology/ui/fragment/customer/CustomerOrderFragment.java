@@ -208,7 +208,10 @@ public class CustomerOrderFragment extends FragmentX<CustomerOrderPresenter, Obj
 
     @Override
     public void responeseListFail() {
-
+        // The index is stepped back, so the next scroll asks for the failed page again.
+        if (page_number > 0) {
+            page_number--;
+        }
     }
 
     @Override
