@@ -262,13 +262,16 @@ public class CustomerAppAndVisitFragment extends FragmentX<CustomerAppAndVisitPr
                 mView2.setContentText("");
             }
 
-            // Every name is followed by a comma, including the last. Names A and B give "A,B,".
+            // Names are joined with commas and the trailing one is removed: A and B give "A,B".
             // Null intentions give an empty string.
             if (appointment.intentions != null) {
                 StringBuilder build = new StringBuilder();
                 for (Item item : appointment.intentions) {
                     build.append(item.name);
                     build.append(",");
+                }
+                if (build.length() > 0) {
+                    build.deleteCharAt(build.length() - 1);
                 }
                 mView3.setContentText(build.toString());
             } else {
