@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -370,9 +371,9 @@ public class AppointmentDetailFragment extends FragmentX<AppointmentDetailPresen
     public void responseFail(cn.zenrorel.cosmetology.mvp.model.Error error) {
         dismissProgressDialog();
         if (error.errorType == 1) {
-            showToast(error.getErrorHint(), 0);
+            showToast(error.getErrorHint(), Toast.LENGTH_SHORT);
         } else {
-            showToast(error.getErrorHint(), 0);
+            showToast(error.getErrorHint(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -387,7 +388,7 @@ public class AppointmentDetailFragment extends FragmentX<AppointmentDetailPresen
     @Override
     public void confirmSuccess(Appointment entity) {
         dismissProgressDialog();
-        showToast("确认成功!", 0);
+        showToast("确认成功!", Toast.LENGTH_SHORT);
         // Reloads to show the new status, then posts the start time so agenda views can refresh
         // that slot.
         _presenter.getAppointment(_bundleData.appointment.id);
@@ -400,7 +401,7 @@ public class AppointmentDetailFragment extends FragmentX<AppointmentDetailPresen
     @Override
     public void cancelSuccess(Appointment entity) {
         dismissProgressDialog();
-        showToast("取消成功!", 0);
+        showToast("取消成功!", Toast.LENGTH_SHORT);
         _presenter.getAppointment(_bundleData.appointment.id);
         AgendaCell cell = new AgendaCell();
         cell.start = entity.start;

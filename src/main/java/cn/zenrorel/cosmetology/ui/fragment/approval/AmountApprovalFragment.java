@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -144,7 +145,7 @@ public class AmountApprovalFragment extends FragmentX<ApprovalDetailPresenter, O
 
     @Override
     public void operationRespFail() {
-        showToast("提交失败", 0);
+        showToast("提交失败", Toast.LENGTH_SHORT);
         dismissProgressDialog();
     }
 

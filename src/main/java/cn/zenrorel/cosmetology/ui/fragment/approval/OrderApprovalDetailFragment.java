@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -168,7 +169,7 @@ public class OrderApprovalDetailFragment extends FragmentX<ApprovalDetailPresent
 
     @Override
     public void operationRespFail() {
-        showToast("提交失败", 0);
+        showToast("提交失败", Toast.LENGTH_SHORT);
         dismissProgressDialog();
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -165,7 +166,7 @@ public class PurchaseOrderApprovalDetailFragment extends FragmentX<ApprovalDetai
      */
     @Override
     public void operationRespFail() {
-        showToast("提交失败", 0);
+        showToast("提交失败", Toast.LENGTH_SHORT);
         dismissProgressDialog();
     }
 

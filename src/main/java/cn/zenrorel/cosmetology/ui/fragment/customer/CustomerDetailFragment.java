@@ -23,6 +23,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -257,7 +258,7 @@ public class CustomerDetailFragment extends FragmentX<CustomerDetailPresenter, O
     @Override
     public void responeseListFail(cn.zenrorel.cosmetology.mvp.model.Error error) {
         loadfail();
-        showToast(error.description, 0);
+        showToast(error.description, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -280,7 +281,7 @@ public class CustomerDetailFragment extends FragmentX<CustomerDetailPresenter, O
     void onMsgClicked() {
         // The customer_phone view opens the number picker with REQUEST_DIAL_ACTIONS, which dials.
         if (!canCall()) {
-            showToast("暂无联系方式，无法拨打电话!", 0);
+            showToast("暂无联系方式，无法拨打电话!", Toast.LENGTH_SHORT);
         } else {
             startActivityForResult(SingleChoiceFragment.buildIntent(getContext(), getPhoneNumbers(), null, R.color.main_blue), REQUEST_DIAL_ACTIONS);
         }
@@ -290,7 +291,7 @@ public class CustomerDetailFragment extends FragmentX<CustomerDetailPresenter, O
     void onCallClicked() {
         // The customer_message view uses REQUEST_DIAL_ACTIONS_SIM, which sends an SMS.
         if (!canCall()) {
-            showToast("暂无联系方式，无法发送短信!", 0);
+            showToast("暂无联系方式，无法发送短信!", Toast.LENGTH_SHORT);
         } else {
             startActivityForResult(SingleChoiceFragment.buildIntent(getContext(), getPhoneNumbers(), null, R.color.main_blue), REQUEST_DIAL_ACTIONS_SIM);
         }

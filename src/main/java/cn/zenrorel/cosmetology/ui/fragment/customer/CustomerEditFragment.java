@@ -799,7 +799,7 @@ public class CustomerEditFragment extends FragmentX<CustomerEditPresenter, Objec
         }
         if (!TextUtils.isEmpty(toastString)) {//表示填写的内容错误
             // A duration of 0 equals Toast.LENGTH_SHORT.
-            showToast(toastString, 0);
+            showToast(toastString, Toast.LENGTH_SHORT);
         } else {//内容满足上传条件
             CustomerNew customerNew = new CustomerNew();
             customerNew.name = _customer_name.getText().toString();

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -452,7 +453,7 @@ public class OrderDetailFragment extends FragmentX<OrderDetailPresenter, Object>
     @Override
     public void responeseListFail(cn.zenrorel.cosmetology.mvp.model.Error error) {
         loadfail();
-        showToast(error.description, 0);
+        showToast(error.description, Toast.LENGTH_SHORT);
     }
 
     /**

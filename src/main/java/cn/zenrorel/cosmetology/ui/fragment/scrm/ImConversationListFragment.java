@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -241,7 +242,7 @@ public class ImConversationListFragment extends FragmentX<ImConversationPresente
 
     @Override
     public void loadLineStatusFail() {
-        showToast("获取在线状态失败",0);
+        showToast("获取在线状态失败", Toast.LENGTH_SHORT);
         _needDailog=true;
         dismissProgressDialog();
     }
