@@ -188,7 +188,11 @@ public class CustomerFragment extends FragmentX<CustomerListPresenter, Object> i
         isRefreshing = true;
 
         // Registered before the permission check, so onDestroy always has a subscription to
-        // unregister.
+        // unregister. A registration left by an earlier view (the tab was left and shown again)
+        // is undone here.
+        if (_rxSbscription != null) {
+            RxBus.get().unregister("create_customer", _rxSbscription);
+        }
         _rxSbscription = RxBus.get().register("create_customer", CustomerCell.class);
         if (mUser != null && !mUser.permissions.customer.canViewList) {
             loadfail(R.drawable.no_history, "暂无权限");
