@@ -119,7 +119,8 @@ public class CustomerAppAndVisitFragment extends FragmentX<CustomerAppAndVisitPr
                     // isLast comes from the latest response. After the last page, reaching the
                     // bottom loads nothing more.
                     if (!isLast) {
-                        _presenter.getCustomerAppAndVisit(_customer.id, PAGE_SIZE, page_number + 1);
+                        page_number++;
+                        loadData();
                     }
                 }
             }
@@ -178,6 +179,10 @@ public class CustomerAppAndVisitFragment extends FragmentX<CustomerAppAndVisitPr
     @Override
     public void responeseListFail() {
         _compoundedRecyclerView.getSwipeRefreshLayout().refreshComplete();
+        // The index is stepped back, so the next scroll asks for the failed page again.
+        if (page_number > 0) {
+            page_number--;
+        }
         loadfail("获取数据失败");
     }
 
