@@ -344,7 +344,10 @@ public class AppointmentDetailFragment extends FragmentX<AppointmentDetailPresen
                 build.append(item.name);
                 build.append(",");
             }
-            _project.setContentText(build.length() > 0 ? build.subSequence(0, build.length() - 1) : "");
+            if (build.length() > 0) {
+                build.deleteCharAt(build.length() - 1);
+            }
+            _project.setContentText(build.toString());
         }
 
         // The list is non-empty, so sb holds at least one comma. subSequence drops the final

@@ -116,10 +116,11 @@ public class AppointmentViewHolder extends AgendaRecyclerView.BaseViewHolder<App
         if (data.intentions != null) {
             StringBuilder build = new StringBuilder();
             for (Item item : data.intentions) {
-                if (build.length() > 0) {
-                    build.append(",");
-                }
                 build.append(item.name);
+                build.append(",");
+            }
+            if (build.length() > 0) {
+                build.deleteCharAt(build.length() - 1);
             }
             _project.setText(build.toString());
         } else {
