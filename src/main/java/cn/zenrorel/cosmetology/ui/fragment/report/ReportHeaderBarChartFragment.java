@@ -442,10 +442,7 @@ public abstract class ReportHeaderBarChartFragment<P extends BasePresenter, T> e
         // 统计数据
         Observable.just("").subscribeOn(Schedulers.io()).map(res -> {
 
-                    // This is the largest bar value, truncated to int. It scales every bar's
-                    // height.
-                    int maxCount = 0;
-                    float[] values = new float[_chartEntries.size() + 1];
+                    float[] values = new float[_chartEntries.size()];
 
                     SimpleDateFormat sdf = null;
                     if (TextUtils.equals(TYPE_DAY, _fragmentType)) {
@@ -490,18 +487,18 @@ public abstract class ReportHeaderBarChartFragment<P extends BasePresenter, T> e
                         }
                         values[i] = valueCount;
 
-                        if (maxCount < valueCount) {
-                            maxCount = (int) valueCount;
-                        }
-
                     }
-                    values[values.length - 1] = maxCount;
                     return values;
                 }).cache().observeOn(AndroidSchedulers.mainThread()).subscribe(res -> {
-                    for (int i = 0; i < res.length - 1; i++) {
+                    // This is the largest bar value, truncated to int. It scales every bar's
+                    // height.
+                    _maxCount = 0;
+                    for (int i = 0; i < res.length; i++) {
                         _chartEntries.get(i).valueCount = res[i];
+                        if (_maxCount < res[i]) {
+                            _maxCount = (int) res[i];
+                        }
                     }
-                    _maxCount = (int) res[res.length - 1];
                     // While the fragment is not resumed, the computed values are not shown until a
                     // later refresh.
                     if (isResumed()) {
