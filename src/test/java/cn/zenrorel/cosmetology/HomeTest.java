@@ -178,8 +178,9 @@ public class HomeTest extends AppTest {
         click(parentClickable(find(home(main).getView(), "今日回访")));
         Fragment agenda = fragmentOf(hostStartsNext(main));
         assertEquals("回访视图", ((TextView) agenda.getView().findViewById(R.id.change_view)).getText().toString());
-        // Only 李雪's own: fu1.
-        assertTrue(followUpRows(agenda, 1).get(0).contains("李四"));
+        // Only 李雪's own: fu1, with its type.
+        String row = followUpRows(agenda, 1).get(0);
+        assertTrue(row, row.contains("李四") && row.contains("术后回访") && row.contains("待回访"));
     }
 
     // ---- helpers

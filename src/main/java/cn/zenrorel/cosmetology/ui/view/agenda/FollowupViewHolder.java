@@ -48,17 +48,17 @@ public class FollowupViewHolder extends AgendaRecyclerView.BaseViewHolder<Follow
     @Override
     public void onBind(FollowUp data) {
         this._followUp = data;
-        // Status and description are filled only when a customer is present.
+        // Status, type and description are filled only when a customer is present.
         if (data.customer != null) {
             _name.setText(data.customer.name);
             if (data.status != null) {
                 _status.setText(data.status.text);
             }
             if (_followUp.getStatusRes() != 0) {
-                _status.setText(data.status.text);
+                _status.setBackgroundResource(_followUp.getStatusRes());
             }
             if (data.type != null) {
-                _status.setBackgroundResource(_followUp.getStatusRes());
+                _type.setText(data.type.text);
             }
             if (data.description != null) {
                 _content.setText(data.description);
