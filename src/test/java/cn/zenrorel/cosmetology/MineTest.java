@@ -54,7 +54,7 @@ public class MineTest extends AppTest {
 
     /** Taps the settings row; the host starts the container the app asked for. */
     private static SettingFragment settings(MainActivity activity, View mine) {
-        click(mine.findViewById(R.id.mine_setting));
+        click(mine.findViewById(R.id.btn_setting));
         FragmentActivity container = (FragmentActivity) hostStartsNext(activity);
         return (SettingFragment) container.getSupportFragmentManager().findFragmentById(R.id.container);
     }
@@ -68,7 +68,7 @@ public class MineTest extends AppTest {
     }
 
     private static AlertDialog logOutDialog(SettingFragment settings) {
-        click(settings.getView().findViewById(R.id.login_out));
+        click(settings.getView().findViewById(R.id.btn_login_out));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("确定退出登录?", shadowOf(dialog).getMessage().toString());
         return dialog;
@@ -109,14 +109,14 @@ public class MineTest extends AppTest {
         MainActivity activity = startApp();
         View view = settings(activity, loggedInMine(activity)).getView();
         assertEquals(R.drawable.ic_open, icon(view, R.id.iv_message_push));
-        click(view.findViewById(R.id.iv_message_push));
+        click(view.findViewById(R.id.ll_message_push));
         assertEquals(R.drawable.ic_close, icon(view, R.id.iv_message_push));
 
         AppTestSupport.freshProcess();
         MainActivity restarted = startApp();
         view = settings(restarted, mine(restarted)).getView();
         assertEquals(R.drawable.ic_close, icon(view, R.id.iv_message_push));
-        click(view.findViewById(R.id.iv_message_push));
+        click(view.findViewById(R.id.ll_message_push));
         assertEquals(R.drawable.ic_open, icon(view, R.id.iv_message_push));
     }
 

@@ -152,10 +152,10 @@ public class PushTest extends AppTest {
         tabs.setCurrentTab(2);
         pass(0);
         Fragment mine = ((MainFragment) shown(activity)).getChildFragmentManager().findFragmentById(R.id.container);
-        click(mine.getView().findViewById(R.id.mine_setting));
+        click(mine.getView().findViewById(R.id.btn_setting));
         Activity settings = hostStartsNext(activity);
         assertTrue(fragment(settings) instanceof SettingFragment);
-        click(fragment(settings).getView().findViewById(R.id.iv_message_push));
+        click(fragment(settings).getView().findViewById(R.id.ll_message_push));
 
         push("审批提醒", "{\"name\":\"msg.approve\",\"alert\":\"a\",\"body\":{\"id\":\"ap10\"}}");
         push("问诊", "{\"name\":\"msg.scrm\",\"alert\":\"b\",\"link\":\"venus://entrance/consultation\"}");

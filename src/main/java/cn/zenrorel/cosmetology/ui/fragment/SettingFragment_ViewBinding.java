@@ -25,10 +25,10 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
     this.target = target;
 
     View view;
-    // This lookup is required: binding fails at once if the layout lacks this id. The quoted text
-    // names the field and method in that error.
-    view = finder.findRequiredView(source, R.id.iv_message_push, "field '_ivMessagePush' and method 'onMessageClicked'");
-    target._ivMessagePush = finder.castView(view, R.id.iv_message_push, "field '_ivMessagePush'", ImageView.class);
+    // These lookups are required: binding fails at once if the layout lacks the id. The quoted text
+    // names the field or method in that error.
+    target._ivMessagePush = finder.findRequiredViewAsType(source, R.id.iv_message_push, "field '_ivMessagePush'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.ll_message_push, "method 'onMessageClicked'");
     view2131493251 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
       }
     });
     target.mTvVersion = finder.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
-    view = finder.findRequiredView(source, R.id.login_out, "method 'OnLoginOutClick'");
+    view = finder.findRequiredView(source, R.id.btn_login_out, "method 'OnLoginOutClick'");
     // The logout view has no field on the target, so this reference is the only way unbind can
     // detach its listener.
     view2131493252 = view;

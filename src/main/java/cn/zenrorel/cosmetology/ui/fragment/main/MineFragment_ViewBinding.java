@@ -28,7 +28,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     target.mStatus = finder.findRequiredViewAsType(source, R.id.status, "field 'mStatus'", TextView.class);
     View view;
     // The settings view is kept in a field so unbind() can detach its click listener.
-    view = finder.findRequiredView(source, R.id.mine_setting, "method 'OnSettingClick'");
+    view = finder.findRequiredView(source, R.id.btn_setting, "method 'OnSettingClick'");
     mineSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
