@@ -154,7 +154,7 @@ public class AgendaTest extends AppTest {
         assertEquals(YMD.dayOfWeekIndex(YMD.today(), Calendar.MONDAY) < 5, all.contains("早班(09:00-13:00)"));
         assertEquals("取消全选", ((TextView) chooser.getView().findViewById(R.id.select_text)).getText().toString());
 
-        click(chooser.getView().findViewById(R.id.select_text));
+        click(chooser.getView().findViewById(R.id.ll_all_choose));
         assertEquals("选择全部", ((TextView) chooser.getView().findViewById(R.id.select_text)).getText().toString());
         click(parentClickable(find(chooser.getView(), "孙丽")));
         click(((ChooseDoctorFragment) chooser).getActionBarRightView());

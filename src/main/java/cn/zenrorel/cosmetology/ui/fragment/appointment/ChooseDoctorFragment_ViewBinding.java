@@ -27,11 +27,11 @@ public class ChooseDoctorFragment_ViewBinding<T extends ChooseDoctorFragment> im
 
     View view;
     target._compoundedRecyclerView = finder.findRequiredViewAsType(source, R.id.list, "field '_compoundedRecyclerView'", CompoundedRecyclerView.class);
-    target.ll_all_choose = finder.findRequiredView(source, R.id.ll_all_choose, "field 'll_all_choose'");
-    // select_text and select_all both call onSelectAllClicked, so tapping either the label or the
-    // icon toggles the same selection.
-    view = finder.findRequiredView(source, R.id.select_text, "field '_selectText' and method 'onSelectAllClicked'");
-    target._selectText = finder.castView(view, R.id.select_text, "field '_selectText'", TextView.class);
+    // ll_all_choose and select_all both call onSelectAllClicked, so tapping anywhere on the row or
+    // the icon toggles the same selection.
+    view = finder.findRequiredView(source, R.id.ll_all_choose, "field 'll_all_choose' and method 'onSelectAllClicked'");
+    target.ll_all_choose = view;
+    target._selectText = finder.findRequiredViewAsType(source, R.id.select_text, "field '_selectText'", TextView.class);
     // The view is kept here so that unbind() can detach this listener later.
     view2131493098 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
