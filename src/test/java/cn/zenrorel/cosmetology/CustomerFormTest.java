@@ -156,13 +156,34 @@ public class CustomerFormTest extends AppTest {
         assertEquals("线上推广 > 美团 > 周杰", ((TextView) row(outer, 0)).getText().toString());
         assertEquals("线上推广 > 大众点评 > 周丽", ((TextView) row(outer, 1)).getText().toString());
         assertEquals(0, rows(members));
-        // The members' answer for 周 (none) lands before the next search: a later one would win.
-        AppTestSupport.letAnswersLand(300);
         box.setText("李");
         waitUntil("members", () -> rows(members) == 1 && rows(outer) == 0);
         click(row(members, 0));
         answer(_form.get(), picker);
         assertEquals("内部渠道/会员推荐/李四", content(form, R.id.rl_channel));
+    }
+
+    @Test
+    public void C11_quickTypingShowsOnlyTheLastQueryAndPagesOn() throws Exception {
+        // 22 more referrers of 美团 named 周周…: two pages for 周周.
+        for (int i = 0; i < 22; i++) {
+            _server.store.insert("referrers", new JsonParser().parse("{name:'周周" + i + "',channelId:'cs-ch1'}").getAsJsonObject());
+        }
+        click(newCustomerForm("reception").findViewById(R.id.rl_channel));
+        ChooseCustomerSourceFragment choose = (ChooseCustomerSourceFragment) container(open(_form.get()).get());
+        click(choose.getActionBarRightView());
+        SearchCustomerSourceFragment search = (SearchCustomerSourceFragment) choose.getFragmentManager()
+                .findFragmentByTag(SearchCustomerSourceFragment.class.getName());
+        pass(100);
+        EditText box = (EditText) search.getView().findViewById(R.id.search_name);
+        RecyclerView outer = sourceList(search, 0);
+        box.setText("周");
+        box.setText("周周");
+        waitUntil("first page", () -> rows(outer) == 20);
+        AppTestSupport.letAnswersLand(300);
+        assertEquals("线上推广 > 美团 > 周周0", ((TextView) row(outer, 0)).getText().toString());
+        outer.scrollBy(0, 100000);
+        waitUntil("second page", () -> rows(outer) == 22);
     }
 
     @Test

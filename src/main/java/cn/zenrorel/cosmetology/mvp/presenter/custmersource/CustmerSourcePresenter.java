@@ -9,6 +9,8 @@ import cn.zenrorel.cosmetology.mvp.presenter.BasePresenter;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
+
 /**
  * Loads one page of customer sources for a list view. Inner and outer sources come from separate
  * service calls but are reported the same way.
@@ -16,6 +18,7 @@ import javax.inject.Inject;
 public class CustmerSourcePresenter extends BasePresenter<IViewList<CustomerSource>> {
 
   private CustomerSourceService mCustomerSourceService;
+  private Subscription mSubscription;
 
   @Inject
   public CustmerSourcePresenter(Context context,
@@ -28,7 +31,9 @@ public class CustmerSourcePresenter extends BasePresenter<IViewList<CustomerSour
    * keyWord and page are passed to the service unchanged.
    */
   public void getInner(String keyWord,int page){
-    observable(mCustomerSourceService.getInner(keyWord, page))
+    // A new request drops the answer of one still in flight, so only the latest query lands.
+    if (mSubscription != null) mSubscription.unsubscribe();
+    mSubscription = observable(mCustomerSourceService.getInner(keyWord, page))
       .subscribe(response -> {
         // A failure reaches the view without any error detail.
         if (response.isResponseSuccess()){
@@ -40,7 +45,8 @@ public class CustmerSourcePresenter extends BasePresenter<IViewList<CustomerSour
   }
 
   public void getOuter(String keyWord,int page){
-    observable(mCustomerSourceService.getOuter(keyWord, page))
+    if (mSubscription != null) mSubscription.unsubscribe();
+    mSubscription = observable(mCustomerSourceService.getOuter(keyWord, page))
       .subscribe(response -> {
         if (response.isResponseSuccess()){
           _view.responseListSuccess(response.data);

@@ -11,6 +11,7 @@ import cn.zenrorel.cosmetology.mvp.presenter.BasePresenter;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -19,6 +20,7 @@ import rx.functions.Action1;
 public class CustomerListPresenter extends BasePresenter<IViewList<Customer>> {
     CustomerListService _orderListService;
     private boolean   isRequesting;
+    private Subscription _subscription;
     @Inject
     public CustomerListPresenter(Context context, CustomerListService orderListService)
     {
@@ -29,7 +31,9 @@ public class CustomerListPresenter extends BasePresenter<IViewList<Customer>> {
     {
         // Set before subscribing, so a synchronous response cannot be overwritten back to true.
         isRequesting = true;
-        observable(_orderListService.getCustomers(search,organId,pageSize,pageIndex)).subscribe(new Action1<Response<PageInfo<Customer>>>() {
+        // A new request drops the answer of one still in flight, so only the latest search lands.
+        if (_subscription != null) _subscription.unsubscribe();
+        _subscription = observable(_orderListService.getCustomers(search,organId,pageSize,pageIndex)).subscribe(new Action1<Response<PageInfo<Customer>>>() {
             @Override
             public void call(Response<PageInfo<Customer>> rPageInfoResponse) {
                 // Both branches clear the flag before notifying the view, so isRequesting() is

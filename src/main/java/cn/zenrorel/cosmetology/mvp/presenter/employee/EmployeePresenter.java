@@ -8,6 +8,8 @@ import cn.zenrorel.cosmetology.mvp.presenter.BasePresenter;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
+
 /**
  * Presenter that sends employee and consultant lookups to the service and reports each result to
  * the bound IEmployee view.
@@ -15,6 +17,7 @@ import javax.inject.Inject;
 public class EmployeePresenter extends BasePresenter<IEmployee> {
 
     EmployeeService employeeService;
+    private Subscription _consultantSubscription;
 
     @Inject
     public EmployeePresenter(Context context, EmployeeService employeeService) {
@@ -40,7 +43,9 @@ public class EmployeePresenter extends BasePresenter<IEmployee> {
      * getAllEmployee.
      */
     public void getAllConsultant(String keyWord, String organizationId) {
-        observable(employeeService.getAllConsultant(keyWord, organizationId))
+        // A new search drops the answer of one still in flight, so only the latest search lands.
+        if (_consultantSubscription != null) _consultantSubscription.unsubscribe();
+        _consultantSubscription = observable(employeeService.getAllConsultant(keyWord, organizationId))
                 .subscribe(response -> {
                     if (response.isResponseSuccess()) {
                         _view.loadConsultantSuccess(response.data);
