@@ -143,11 +143,7 @@ public class CustomerFormTest extends AppTest {
         View form = newCustomerForm("reception");
         click(form.findViewById(R.id.rl_channel));
         ActivityController<? extends Activity> picker = open(_form.get());
-        ChooseCustomerSourceFragment choose = (ChooseCustomerSourceFragment) container(picker.get());
-        click(choose.getActionBarRightView());
-        SearchCustomerSourceFragment search = (SearchCustomerSourceFragment) choose.getFragmentManager()
-                .findFragmentByTag(SearchCustomerSourceFragment.class.getName());
-        pass(100);
+        SearchCustomerSourceFragment search = sourceSearch(picker);
         EditText box = (EditText) search.getView().findViewById(R.id.search_name);
         RecyclerView outer = sourceList(search, 0);
         RecyclerView members = sourceList(search, 1);
@@ -170,11 +166,7 @@ public class CustomerFormTest extends AppTest {
             _server.store.insert("referrers", new JsonParser().parse("{name:'周周" + i + "',channelId:'cs-ch1'}").getAsJsonObject());
         }
         click(newCustomerForm("reception").findViewById(R.id.rl_channel));
-        ChooseCustomerSourceFragment choose = (ChooseCustomerSourceFragment) container(open(_form.get()).get());
-        click(choose.getActionBarRightView());
-        SearchCustomerSourceFragment search = (SearchCustomerSourceFragment) choose.getFragmentManager()
-                .findFragmentByTag(SearchCustomerSourceFragment.class.getName());
-        pass(100);
+        SearchCustomerSourceFragment search = sourceSearch(open(_form.get()));
         EditText box = (EditText) search.getView().findViewById(R.id.search_name);
         RecyclerView outer = sourceList(search, 0);
         box.setText("周");
@@ -361,6 +353,15 @@ public class CustomerFormTest extends AppTest {
         PopupWindow popup = (PopupWindow) field.get(owner);
         assertTrue(popup.isShowing());
         click(popup.getContentView().findViewById(id));
+    }
+
+    /** The source picker's search screen, opened from its action bar. */
+    private static SearchCustomerSourceFragment sourceSearch(ActivityController<? extends Activity> picker) {
+        ChooseCustomerSourceFragment choose = (ChooseCustomerSourceFragment) container(picker.get());
+        click(choose.getActionBarRightView());
+        pass(100);
+        return (SearchCustomerSourceFragment) choose.getFragmentManager()
+                .findFragmentByTag(SearchCustomerSourceFragment.class.getName());
     }
 
     private static RecyclerView sourceList(SearchCustomerSourceFragment search, int tab) {
