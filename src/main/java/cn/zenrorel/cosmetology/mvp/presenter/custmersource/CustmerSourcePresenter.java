@@ -9,7 +9,7 @@ import cn.zenrorel.cosmetology.mvp.presenter.BasePresenter;
 
 import javax.inject.Inject;
 
-import rx.Subscription;
+import rx.subscriptions.SerialSubscription;
 
 /**
  * Loads one page of customer sources for a list view. Inner and outer sources come from separate
@@ -18,7 +18,7 @@ import rx.Subscription;
 public class CustmerSourcePresenter extends BasePresenter<IViewList<CustomerSource>> {
 
   private CustomerSourceService mCustomerSourceService;
-  private Subscription mSubscription;
+  private final SerialSubscription mSubscription = new SerialSubscription();
 
   @Inject
   public CustmerSourcePresenter(Context context,
@@ -32,8 +32,7 @@ public class CustmerSourcePresenter extends BasePresenter<IViewList<CustomerSour
    */
   public void getInner(String keyWord,int page){
     // A new request drops the answer of one still in flight, so only the latest query lands.
-    if (mSubscription != null) mSubscription.unsubscribe();
-    mSubscription = observable(mCustomerSourceService.getInner(keyWord, page))
+    mSubscription.set(observable(mCustomerSourceService.getInner(keyWord, page))
       .subscribe(response -> {
         // A failure reaches the view without any error detail.
         if (response.isResponseSuccess()){
@@ -41,18 +40,17 @@ public class CustmerSourcePresenter extends BasePresenter<IViewList<CustomerSour
         }else {
           _view.responeseListFail();
         }
-      });
+      }));
   }
 
   public void getOuter(String keyWord,int page){
-    if (mSubscription != null) mSubscription.unsubscribe();
-    mSubscription = observable(mCustomerSourceService.getOuter(keyWord, page))
+    mSubscription.set(observable(mCustomerSourceService.getOuter(keyWord, page))
       .subscribe(response -> {
         if (response.isResponseSuccess()){
           _view.responseListSuccess(response.data);
         }else {
           _view.responeseListFail();
         }
-      });
+      }));
   }
 }

@@ -11,7 +11,7 @@ import cn.zenrorel.cosmetology.mvp.presenter.BasePresenter;
 
 import javax.inject.Inject;
 
-import rx.Subscription;
+import rx.subscriptions.SerialSubscription;
 import rx.functions.Action1;
 
 /**
@@ -20,7 +20,7 @@ import rx.functions.Action1;
 public class CustomerListPresenter extends BasePresenter<IViewList<Customer>> {
     CustomerListService _orderListService;
     private boolean   isRequesting;
-    private Subscription _subscription;
+    private final SerialSubscription _subscription = new SerialSubscription();
     @Inject
     public CustomerListPresenter(Context context, CustomerListService orderListService)
     {
@@ -32,8 +32,7 @@ public class CustomerListPresenter extends BasePresenter<IViewList<Customer>> {
         // Set before subscribing, so a synchronous response cannot be overwritten back to true.
         isRequesting = true;
         // A new request drops the answer of one still in flight, so only the latest search lands.
-        if (_subscription != null) _subscription.unsubscribe();
-        _subscription = observable(_orderListService.getCustomers(search,organId,pageSize,pageIndex)).subscribe(new Action1<Response<PageInfo<Customer>>>() {
+        _subscription.set(observable(_orderListService.getCustomers(search,organId,pageSize,pageIndex)).subscribe(new Action1<Response<PageInfo<Customer>>>() {
             @Override
             public void call(Response<PageInfo<Customer>> rPageInfoResponse) {
                 // Both branches clear the flag before notifying the view, so isRequesting() is
@@ -46,7 +45,7 @@ public class CustomerListPresenter extends BasePresenter<IViewList<Customer>> {
                     _view.responeseListFail();
                 }
             }
-        });
+        }));
     }
 
     public boolean isRequesting() {

@@ -8,7 +8,7 @@ import cn.zenrorel.cosmetology.mvp.presenter.BasePresenter;
 
 import javax.inject.Inject;
 
-import rx.Subscription;
+import rx.subscriptions.SerialSubscription;
 
 /**
  * Presenter that sends employee and consultant lookups to the service and reports each result to
@@ -17,7 +17,7 @@ import rx.Subscription;
 public class EmployeePresenter extends BasePresenter<IEmployee> {
 
     EmployeeService employeeService;
-    private Subscription _consultantSubscription;
+    private final SerialSubscription _consultantSubscription = new SerialSubscription();
 
     @Inject
     public EmployeePresenter(Context context, EmployeeService employeeService) {
@@ -44,14 +44,13 @@ public class EmployeePresenter extends BasePresenter<IEmployee> {
      */
     public void getAllConsultant(String keyWord, String organizationId) {
         // A new search drops the answer of one still in flight, so only the latest search lands.
-        if (_consultantSubscription != null) _consultantSubscription.unsubscribe();
-        _consultantSubscription = observable(employeeService.getAllConsultant(keyWord, organizationId))
+        _consultantSubscription.set(observable(employeeService.getAllConsultant(keyWord, organizationId))
                 .subscribe(response -> {
                     if (response.isResponseSuccess()) {
                         _view.loadConsultantSuccess(response.data);
                     } else {
                         _view.loadFail();
                     }
-                });
+                }));
     }
 }
