@@ -798,7 +798,6 @@ public class CustomerEditFragment extends FragmentX<CustomerEditPresenter, Objec
             toastString = "请填写客户姓名";
         }
         if (!TextUtils.isEmpty(toastString)) {//表示填写的内容错误
-            // A duration of 0 equals Toast.LENGTH_SHORT.
             showToast(toastString, Toast.LENGTH_SHORT);
         } else {//内容满足上传条件
             CustomerNew customerNew = new CustomerNew();
